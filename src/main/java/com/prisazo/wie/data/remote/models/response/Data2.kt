@@ -1,0 +1,15 @@
+package com.prisazo.wie.data.remote.models.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable, so ContactsList and AuthInfo must be Serializable too; authInfo may be absent.
+ */
+data class Data2(
+
+	@field:SerializedName("contacts")
+	val contacts: ContactsList,
+	@field:SerializedName("auth_info")
+	val authInfo: AuthInfo?
+): Serializable

@@ -1,0 +1,12 @@
+package com.prisazo.wie.data.remote.models.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Mirrors JSON keys one-to-one; is_expired arrives as an Int, not a Boolean.
+ */
+data class Pivot(
+    @SerializedName("is_expired") val isExpired: Int,
+    @SerializedName("subscription_id") val subscriptionId: Int,
+    @SerializedName("user_id") val userId: Int
+)

@@ -1,0 +1,13 @@
+package com.prisazo.wie.data.remote.models.response
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Gson fills data from the "data" key and can leave it null despite the non-null type.
+ */
+data class SearchResponse(
+    @SerializedName("data")
+    val `data`: com.prisazo.wie.data.remote.models.response.Data2
+) : Model(), Serializable

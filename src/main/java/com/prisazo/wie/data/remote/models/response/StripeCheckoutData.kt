@@ -1,0 +1,5 @@
+package com.prisazo.wie.data.remote.models.response
+
+data class StripeCheckoutData(
+    val checkout_session: CheckoutSession?
+)
