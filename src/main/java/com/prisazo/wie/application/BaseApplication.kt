@@ -125,7 +125,7 @@ class BaseApplication : Application() {
                     // catch then opens the splash screen unless home is active.
                     when (additionalData.getInt(TYPE)) {
                         1 -> {
-                            if (!HomeActivity.isShown()) {
+                            if (!HomeActivity.isShown) {
                                 startActivity(
                                     addClearFlags(
                                         Intent(this@BaseApplication, SplashActivity::class.java)
@@ -279,7 +279,7 @@ class BaseApplication : Application() {
                         6 -> {
                             // If home is on screen, a local sync broadcast is sent instead of
                             // relaunching the app.
-                            if (HomeActivity.isShown()) {
+                            if (HomeActivity.isShown) {
                                 sendEvent(ACTION_SYNC_USER)
                             } else {
                                 startActivity(

@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.navigation.b_2
 
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
+import com.prisazo.wie.application.extinsions.showAlertDialog
 import com.prisazo.wie.application.extinsions.isValidEmailAddress
 import com.prisazo.wie.application.extinsions.isValidName
 import com.prisazo.wie.application.extinsions.canDrawOverlays
@@ -29,8 +29,6 @@ import com.elvalia.croppylib.util.extensions.PasswordStrength
 import com.elvalia.croppylib.util.extensions.invisible
 import com.elvalia.croppylib.util.extensions.isValidPasswordFormat
 
-import kotlin.text.StringsKt
-import kotlin.text.g
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -59,7 +57,7 @@ class AddYourInfoActivity : BaseActivity<ActivityAddYourInfoBinding>(ActivityAdd
             val fragmentManager = supportFragmentManager
 
             val message =
-                if (StringsKt.t(msg, "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")) {
+                if (msg == "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again") {
                     getString(R.string.text_no_network_found)
                 } else {
                     msg
@@ -73,7 +71,7 @@ class AddYourInfoActivity : BaseActivity<ActivityAddYourInfoBinding>(ActivityAdd
                 getString(R.string.btn_cancel)
             )
 
-            g.e(fragmentManager, AlertDialog.Companion, dialog, fragmentManager)
+            AlertDialog.showAlertDialog(fragmentManager, dialog)
         }
 
         private fun AddYourInfoActivity.applyPasswordStrength(
@@ -166,11 +164,11 @@ class AddYourInfoActivity : BaseActivity<ActivityAddYourInfoBinding>(ActivityAdd
 
     private fun saveAndContinue() {
 
-        val name = b_2.p(binding.etName)
+        val name = binding.etName.text.toString().trim()
         // Overwrites the email read from the bundle with the trimmed field text. That trimmed
         // value is what reaches addYourInfo.
         email = binding.etEmail.text.toString().trim()
-        val password = b_2.p(binding.etPassword)
+        val password = binding.etPassword.text.toString().trim()
 
         // Checks run in order: first empty fields, then format. Only the first failing field
         // shakes or shows an error, and the view model is called only when all six checks pass.
@@ -300,8 +298,8 @@ class AddYourInfoActivity : BaseActivity<ActivityAddYourInfoBinding>(ActivityAdd
     private fun userInsertedTheData(): Boolean {
 
         val email = binding.etEmail.text.toString().trim()
-        val name = b_2.p(binding.etName)
-        val password = b_2.p(binding.etPassword)
+        val name = binding.etName.text.toString().trim()
+        val password = binding.etPassword.text.toString().trim()
 
         return email.isValidEmailAddress() && password.isValidPasswordFormat() && name.isValidName()
     }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
+import com.prisazo.wie.application.extinsions.showAlertDialog
 import com.prisazo.wie.application.extinsions.shake
 import com.prisazo.wie.application.extinsions.setVisible
 import com.prisazo.wie.application.extinsions.setonShowPasswordClick
@@ -16,7 +17,6 @@ import com.prisazo.wie.databinding.ActivityChangePasswordBinding
 import com.elvalia.croppylib.util.extensions.PasswordStrength
 import com.elvalia.croppylib.util.extensions.invisible
 import com.elvalia.croppylib.util.extensions.isValidPasswordFormat
-import kotlin.text.g
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(
@@ -226,33 +226,29 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(
             hideProgress()
             // A message starting with the English no-connection text is replaced by the localized
             // no-network string; any other message is shown as given.
-            g.e(
-                supportFragmentManager, AlertDialog, AlertDialog.newInstance(
+            AlertDialog.showAlertDialog(supportFragmentManager, AlertDialog.newInstance(
                     title = getString(R.string.title_oops),
                     message = if (message.startsWith(
                             "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"
                         )
                     ) getString(R.string.text_no_network_found) else message,
-                    okBtnTitle = getString(R.string.btn_okay),
-                    cancelBtnTitle = getString(R.string.btn_cancel),
-                    alertDialogType = 2
-                ), supportFragmentManager
-            )
+                    positiveButton = getString(R.string.btn_okay),
+                    negativeButton = getString(R.string.btn_cancel),
+                    type = 2
+                ))
         }
     }
 
     override fun showUseDifferentPassword() {
         runOnUiThread {
             hideProgress()
-            g.e(
-                supportFragmentManager, AlertDialog, AlertDialog.newInstance(
+            AlertDialog.showAlertDialog(supportFragmentManager, AlertDialog.newInstance(
                     title = getString(R.string.title_oops),
                     message = getString(R.string.message_use_different_password),
-                    okBtnTitle = getString(R.string.btn_okay),
-                    cancelBtnTitle = getString(R.string.btn_cancel),
-                    alertDialogType = 2
-                ), supportFragmentManager
-            )
+                    positiveButton = getString(R.string.btn_okay),
+                    negativeButton = getString(R.string.btn_cancel),
+                    type = 2
+                ))
         }
     }
 
@@ -261,15 +257,13 @@ class ChangePasswordActivity : BaseActivity<ActivityChangePasswordBinding>(
             hideProgress()
             // The success dialog has no cancel button and registers this activity as its submit
             // listener, so OK leads to onAlertSubmitClick.
-            g.e(
-                supportFragmentManager, AlertDialog, AlertDialog.newInstance(
+            AlertDialog.showAlertDialog(supportFragmentManager, AlertDialog.newInstance(
                     title = getString(R.string.title_success),
                     message = getString(R.string.text_your_password_reset),
-                    okBtnTitle = getString(R.string.btn_okay),
-                    cancelBtnTitle = null,
-                    alertDialogType = 0
-                ).setAlertDialogSubmitListener(this), supportFragmentManager
-            )
+                    positiveButton = getString(R.string.btn_okay),
+                    negativeButton = null,
+                    type = 0
+                ).setAlertDialogSubmitListener(this))
         }
     }
 

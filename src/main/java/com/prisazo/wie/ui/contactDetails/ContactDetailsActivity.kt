@@ -1273,7 +1273,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
         photoUrl: String?,
         showToast: Boolean = true
     ) {
-        val box = BaseApplication.getInstance().getBoxStore().boxFor(BlockedContact::class.java)
+        val box = BaseApplication.getInstance().boxStore.boxFor(BlockedContact::class.java)
         // The same space-free comparison keeps a number from being stored twice. The toast still
         // shows when the number was already blocked.
         if (blockedNumbers().none { it.phone.replace(" ", "") == phone.replace(" ", "") }) {
@@ -1286,7 +1286,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
     }
 
     fun unBlockNumber(id: Long, phone: String, showToast: Boolean = true) {
-        val box = BaseApplication.getInstance().getBoxStore().boxFor(BlockedContact::class.java)
+        val box = BaseApplication.getInstance().boxStore.boxFor(BlockedContact::class.java)
         // Removal is by stored id. phone is used only for the toast text.
         box.remove(id)
         if (showToast) {
@@ -1296,12 +1296,12 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
 
     fun blockedNumbers(): List<BlockedContact> {
         val blockedContact =
-            BaseApplication.getInstance().getBoxStore().boxFor(BlockedContact::class.java)
+            BaseApplication.getInstance().boxStore.boxFor(BlockedContact::class.java)
         return blockedContact.all
     }
 
     fun getBlockedNumber(phone: String): BlockedContact? {
-        val blockedContacts = BaseApplication.getInstance().getBoxStore()
+        val blockedContacts = BaseApplication.getInstance().boxStore
             .boxFor(BlockedContact::class.java)
 
         // first throws NoSuchElementException when no stored number matches, so only call this for

@@ -253,8 +253,8 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
       AlertDialog.newInstance(type = 3,
                               description = getString(R.string.desc_clear_all_notifications),
                               title = getString(R.string.title_clear_all_notifications),
-                              btnOkeyText = getString(R.string.btn_delete_notifications),
-                              btnCancelText = getString(R.string.btn_cancel))
+                              positiveButton = getString(R.string.btn_delete_notifications),
+                              negativeButton = getString(R.string.btn_cancel))
          .setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
             override fun onAlertSubmitClick() {
                showProgress(R.string.text_please_wait)
@@ -475,14 +475,14 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
          else {
             // The error dialog is skipped while one is already showing, so repeated errors do not
             // stack dialogs.
-            if (!AlertDialog.isShown() && supportFragmentManager.findFragmentByTag(AlertDialog.TAG) == null) {
+            if (!AlertDialog.isShown && supportFragmentManager.findFragmentByTag(AlertDialog.TAG) == null) {
                AlertDialog.showAlertDialog(supportFragmentManager,
                                            AlertDialog.newInstance(type = 2,
                                                                    title = getString(R.string.title_oops),
-                                                                   description = if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
+                                                                   message = if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
                                                                       getString(R.string.text_no_network_found) else message,
-                                                                   btnOkeyText = getString(R.string.btn_okay),
-                                                                   btnCancelText = getString(R.string.btn_cancel)))
+                                                                   positiveButton = getString(R.string.btn_okay),
+                                                                   negativeButton = getString(R.string.btn_cancel)))
             }
          }
       }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
+import com.prisazo.wie.application.extinsions.showAlertDialog
 import com.prisazo.wie.application.extinsions.isValidEmailAddress
 import com.prisazo.wie.application.extinsions.requiredPermissionsGranted
 import com.prisazo.wie.application.extinsions.canDrawOverlays
@@ -39,8 +40,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import kotlin.text.g
-import kotlin.text.t
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SocialLoginActivity : BaseActivity<ActivitySocialLoginBinding>(ActivitySocialLoginBinding::inflate),
@@ -419,16 +418,12 @@ class SocialLoginActivity : BaseActivity<ActivitySocialLoginBinding>(ActivitySoc
     private fun showErrorDialog(message: String) {
         hideProgress()
         socialAccountLogout()
-        g.e(
-            supportFragmentManager, AlertDialog.Companion,
-            AlertDialog.newInstance(
+        AlertDialog.showAlertDialog(supportFragmentManager, AlertDialog.newInstance(
                 2, getString(R.string.title_oops),
-                if (message.t("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
+                if (message == "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")
                     getString(R.string.text_no_network_found) else message,
                 getString(R.string.btn_okay), getString(R.string.btn_cancel)
-            ),
-            supportFragmentManager
-        )
+            ))
     }
 
     private fun socialAccountLogout() {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
-import androidx.navigation.b_2
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
@@ -65,7 +64,7 @@ class SuggestActivity : BaseActivity<ActivitySuggestBinding>(ActivitySuggestBind
                 viewModel.suggestName(
                     nameId,
                     binding.tvReasonType.text.toString(),
-                    b_2.p(binding.etReason),
+                    binding.etReason.text.toString().trim(),
                     binding.etName.text.toString().trim()
                 )
             }

@@ -7,10 +7,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.navigation.b_2
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
+import com.prisazo.wie.application.extinsions.showAlertDialog
 import com.prisazo.wie.application.extinsions.canDrawOverlays
 import com.prisazo.wie.application.extinsions.requiredPermissionsGranted
 import com.prisazo.wie.application.extinsions.setShortCuts
@@ -19,8 +19,6 @@ import com.prisazo.wie.databinding.ActivityVerifyEmailBinding
 import com.prisazo.wie.ui.home.HomeActivity
 import com.prisazo.wie.ui.permissions.PermissionsActivity
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
-import kotlin.text.StringsKt
-import kotlin.text.g
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VerifyEmailActivity : BaseActivity<ActivityVerifyEmailBinding>(ActivityVerifyEmailBinding::inflate),
@@ -108,7 +106,7 @@ class VerifyEmailActivity : BaseActivity<ActivityVerifyEmailBinding>(ActivityVer
     private fun setVerificationCodeTextChangeListener() {
         binding?.etVerificationCode?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val code = b_2.p(binding?.etVerificationCode)
+                val code = binding?.etVerificationCode?.text?.toString()?.trim() ?: ""
                 if (code.isEmpty()) {
                     binding?.etVerificationCode?.letterSpacing = 0f
                 } else {
@@ -216,18 +214,13 @@ class VerifyEmailActivity : BaseActivity<ActivityVerifyEmailBinding>(ActivityVer
         hideProgress()
         // An error re-enables Resend at once, even while the countdown is still running.
         resendTimerFinished()
-        g.e(
-            supportFragmentManager,
-            AlertDialog.Companion,
-            AlertDialog.newInstance(
+        AlertDialog.showAlertDialog(supportFragmentManager, AlertDialog.newInstance(
                 2,
                 getString(R.string.title_oops),
-                if (StringsKt.t(errorMessage, "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")) getString(R.string.text_no_network_found) else errorMessage,
+                if (errorMessage == "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again") getString(R.string.text_no_network_found) else errorMessage,
                 getString(R.string.btn_okay),
                 getString(R.string.btn_cancel)
-            ),
-            supportFragmentManager
-        )
+            ))
     }
 
     override fun showMessage(message: String) {}

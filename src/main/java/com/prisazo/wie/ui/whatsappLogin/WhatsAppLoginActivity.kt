@@ -138,7 +138,7 @@ class WhatsAppLoginActivity : BaseActivity<ActivityWhatsAppLoginBinding>(Activit
             val intent = Intent(this, SignUpActivity::class.java).putExtras(signUpBundle)
             startActivity(intent)
 
-        VerifyActivity.getVerifyActivity()?.finish()
+        VerifyActivity.verifyActivity?.finish()
         finish()
     }
 

@@ -274,7 +274,7 @@ open class BaseViewModel<N : MvvmNavigator>(
     /**
      * After dispose, CompositeDisposable disposes anything added to it immediately.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
     }

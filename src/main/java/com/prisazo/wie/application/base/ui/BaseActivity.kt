@@ -110,7 +110,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                 name = name,
                 phone = phone,
                 photo = photo,
-                photoUri = photoUrl
+                photoUrl = photoUrl
             )
             blockedContactBox.put(newBlockedContact)
         }

@@ -63,7 +63,7 @@ data class SubscriptionRes(
     fun getTitleForSettings(): String {
 
         val currentLanguage =
-            BaseApplication.getInstance().getPref()
+            BaseApplication.getInstance().pref
                 .getCurrentLanguage(getSystemLanguage())
 
         // Only "ar" picks the Arabic title; every other language falls back to the "en" entry.

@@ -92,6 +92,10 @@ data class User(
     val email get() =
         if (!userEmail1.isNullOrEmpty()) userEmail1 else if (!userEmail2.isNullOrEmpty()) userEmail2 else null
 
+    // Callers read premium both as isUserPremium() and as the property isUserPremium.
+    @get:JvmName("userPremium")
+    val isUserPremium get() = isUserPremium()
+
     // Premium needs both flags to be exactly 0. A missing subscription, a missing pivot or a null
     // flag all give false.
     fun isUserPremium(): Boolean {

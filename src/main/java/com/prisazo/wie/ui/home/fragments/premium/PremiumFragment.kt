@@ -41,7 +41,6 @@ import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.onesignal.OneSignal
-import kotlin.text.t
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -284,7 +283,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(FragmentPremiumBind
             binding.progressLayout.showError(
                 R.drawable.ic_error,
                 getString(R.string.title_oops),
-                if (message.t("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
+                if (message == "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")
                     getString(R.string.text_no_network_found) else message,
                 getString(R.string.btn_try_again)
             ) { viewModel.getPackages(false, pref.getCurrentLanguage(systemLanguage)) }
@@ -311,7 +310,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(FragmentPremiumBind
         AlertDialog.newInstance(
             2,
             getString(R.string.title_oops),
-            if (message.t("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
+            if (message == "No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")
                 getString(R.string.text_no_network_found)
             else message,
             getString(R.string.btn_okay), getString(R.string.btn_cancel)

@@ -379,7 +379,7 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
             } else {
                 // Skip the dialog if one is already up or still registered, so repeated errors
                 // don't stack dialogs.
-                if (AlertDialog.isShown())
+                if (AlertDialog.isShown)
                     return
                 if (childFragmentManager.findFragmentByTag(AlertDialog.TAG) != null)
                     return

@@ -8,7 +8,6 @@ import com.prisazo.wie.application.extinsions.changeWidth
 import com.prisazo.wie.application.extinsions.firstTwo
 import com.prisazo.wie.databinding.ItemBlockedContactBinding
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
-import kotlin.text.t
 
 /**
  * List row for one blocked-contact entry. The value of type tells FastAdapter which view type this
@@ -43,7 +42,7 @@ class ItemBlockedContact : AbstractBindingItem<ItemBlockedContactBinding>() {
         super.bindView(binding, payloads)
         // This is set on every bind, so numberView stays null until the row has been bound once.
         numberView = binding.tvNumber
-        binding.tvUser.text = if (name.isNotEmpty() && !name.t(number)) firstTwo(name) else "?"
+        binding.tvUser.text = if (name.isNotEmpty() && name != number) firstTwo(name) else "?"
         // The title falls back from name to number to the unknown-text string. A number is forced
         // left-to-right so its digits and a leading '+' keep their order in RTL locales.
         binding.tvName.text = if (name.isNotEmpty()) {
