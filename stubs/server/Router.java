@@ -153,7 +153,7 @@ final class Router {
             case "getNotifications": return notifications(r, u);
             case "deleteNotification": return deleteNotification(r, u);
             case "setSeenNotification": return seenNotification(r, u);
-            case "getProfessions": return obj("professions", stamped(list("professions.json")));
+            case "getProfessions": return obj("professions", stamped(list("professions.json"), true));
             case "getBusinessTypes": return obj("business_types", businessTypes());
             case "privacyPolicy": case "getRefundPolicy": {
                 JsonObject o = new JsonObject();
@@ -167,7 +167,7 @@ final class Router {
                 o.add("about", obj("description", text("about.txt")));
                 return o;
             }
-            case "getFaqs": return obj("faqs", stamped(list("faqs.json")));
+            case "getFaqs": return obj("faqs", stamped(list("faqs.json"), false));
             case "contactUs": return contactUs(r, u);
             default: throw new ApiError(404, "Unknown method " + m);
         }
@@ -1036,10 +1036,10 @@ final class Router {
         return t.isEmpty() ? new JsonArray() : JsonParser.parseString(t).getAsJsonArray();
     }
 
-    private JsonArray stamped(JsonArray items) {
+    private JsonArray stamped(JsonArray items, boolean image) {
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();
-            if (!o.has("image")) o.add("image", null);
+            if (image && !o.has("image")) o.add("image", null);
             o.addProperty("created_at", STATIC_DATE);
             o.addProperty("updated_at", STATIC_DATE);
         }
@@ -1047,7 +1047,7 @@ final class Router {
     }
 
     private JsonArray businessTypes() {
-        JsonArray items = stamped(list("business_types.json"));
+        JsonArray items = stamped(list("business_types.json"), true);
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject(), en = obj("lang", "en");
             en.add("title", o.get("title"));
@@ -1059,7 +1059,7 @@ final class Router {
     }
 
     private JsonArray subscriptions() {
-        JsonArray items = stamped(list("subscriptions.json"));
+        JsonArray items = stamped(list("subscriptions.json"), false);
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject(), en = obj("lang", "en");
             en.add("title", o.get("title"));
