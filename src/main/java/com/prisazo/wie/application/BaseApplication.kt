@@ -436,6 +436,13 @@ class BaseApplication : Application() {
      * The intent carries only an action and no extras. LocalBroadcastManager delivers it within
      * this process only.
      */
+    /**
+     * Starts the launcher screen in a fresh task, so every screen of the old session is closed.
+     */
+    fun restartApp() {
+        startActivity(addClearFlags(Intent(this, SplashActivity::class.java)))
+    }
+
     fun sendEvent(action: String) {
         val intent = Intent()
             .apply {
@@ -457,6 +464,13 @@ class BaseApplication : Application() {
         private const val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
 
         const val ONE_SIGNAL_TAG = "OneSignalTag"
+
+        /**
+         * The same instance as getInstance, in the property form the callers use. Its JVM getter is
+         * renamed, as getInstance already takes that name.
+         */
+        val instance: BaseApplication
+            @JvmName("instance") get() = getInstance()
 
         @Synchronized
         fun getInstance(): BaseApplication {

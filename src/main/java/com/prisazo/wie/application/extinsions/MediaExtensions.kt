@@ -30,7 +30,8 @@ const val TAG="MediaExtension"
  * Only one pending capture path is kept. Each createImageFile call overwrites it, and the result
  * handler reads it back through getCameraFilePath.
  */
-private var cameraFilePath:String?=null
+@get:JvmName("cameraFilePathValue") @set:JvmName("cameraFilePathValue")
+var cameraFilePath:String?=null
 fun Context.playMessageSound(){
     RingtoneManager.getRingtone(applicationContext, Uri.parse((ContentResolver.SCHEME_ANDROID_RESOURCE +
             "://" + packageName + "/raw/" + "message"))).play()
