@@ -2,8 +2,9 @@ package com.prisazo.wie.application.extinsions
 
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.prisazo.wie.data.remote.models.response.LanguagesEntity
 
@@ -36,7 +37,7 @@ fun inBounds(index: Int, list: Collection<*>): Boolean = index.inBounds(list)
 
 fun isLastItem(layoutManager: LinearLayoutManager): Boolean = layoutManager.isLastItem()
 
-fun <Item : GenericItem> addFooterAdapter(adapter: FastAdapter<Item>, footer: ItemAdapter<Item>) =
+fun <Item : IItem<out RecyclerView.ViewHolder>> addFooterAdapter(adapter: FastAdapter<Item>, footer: ItemAdapter<Item>) =
     adapter.addFooterAdapter(footer)
 
 fun addLoadingItem(footer: ItemAdapter<*>) = footer.addLoadingItem()

@@ -29,12 +29,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.prisazo.wie.R
@@ -248,15 +249,15 @@ fun AlertDialog.Companion.showAlertDialog(fm: FragmentManager, dialog: AlertDial
  */
 fun LinearLayoutManager.isLastItem(): Boolean {
     val lastVisible = findLastVisibleItemPosition()
-    return itemCount > 0 && lastVisible != androidx.recyclerview.widget.RecyclerView.NO_POSITION &&
+    return itemCount > 0 && lastVisible != RecyclerView.NO_POSITION &&
             lastVisible >= itemCount - 1
 }
 
 /**
  * Appends the footer adapter after the adapter's own items (once per screen).
  */
-fun <Item : GenericItem> FastAdapter<Item>.addFooterAdapter(footer: ItemAdapter<Item>) {
-    addAdapter(adapters.size, footer)
+fun <Item : IItem<out RecyclerView.ViewHolder>> FastAdapter<Item>.addFooterAdapter(footer: ItemAdapter<Item>) {
+    addAdapters(listOf(footer))
 }
 
 /**
@@ -264,7 +265,7 @@ fun <Item : GenericItem> FastAdapter<Item>.addFooterAdapter(footer: ItemAdapter<
  */
 fun ItemAdapter<*>.addLoadingItem() {
     @Suppress("UNCHECKED_CAST")
-    (this as ItemAdapter<GenericItem>).set(listOf(ItemLoadingProgress()))
+    (this as ItemAdapter<IItem<out RecyclerView.ViewHolder>>).set(listOf(ItemLoadingProgress()))
 }
 
 /**

@@ -22,6 +22,7 @@ import com.prisazo.wie.application.extinsions.setShortCuts
 import com.prisazo.wie.application.extinsions.requiredPermissionsGranted
 import com.prisazo.wie.application.extinsions.canDrawOverlays
 import com.prisazo.wie.application.extinsions.isValidEmailAddress
+import com.prisazo.wie.application.extinsions.showDialog
 import com.prisazo.wie.application.helpers.BiggerDotPasswordTransformationMethod
 import com.prisazo.wie.databinding.ActivityAccountExistsEmailBinding
 import com.prisazo.wie.ui.emailLogin.EmailLoginNavigator

@@ -173,10 +173,10 @@ class MyTagsActivity :
         binding.progressLayout.showError(
             R.drawable.ic_error,
             title = getString(R.string.title_oops),
-            description = if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
+            message = if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
                 getString(R.string.text_no_network_found) else message,
             buttonText = getString(R.string.btn_try_again),
-            onRetryListener = { onRetryClick(it) }
+            onClick = { onRetryClick(it) }
         )
     }
 

@@ -467,8 +467,8 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
                                              title = getString(R.string.title_oops),
                                              message = if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again"))
                                                 getString(R.string.text_no_network_found) else message,
-                                             btnText = getString(R.string.btn_try_again),
-                                             clickListener = {
+                                             buttonText = getString(R.string.btn_try_again),
+                                             onClick = {
                                                 viewModel.getNotifications(currentPage, searchQuery, isoCode)
                                              })
          }

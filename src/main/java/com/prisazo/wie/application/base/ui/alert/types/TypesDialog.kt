@@ -28,7 +28,7 @@ class TypesDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val types = arguments?.getStringArrayList(BUNDLE_TYPES) ?: arrayListOf()
         view.findViewById<TextView>(R.id.tvTitle)?.text = arguments?.getString(BUNDLE_TITLE)
-        view.findViewById<RecyclerView>(R.id.rvTypes).apply {
+        view.findViewById<RecyclerView>(R.id.rvTypes)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = TypesAdapter(types)
         }
