@@ -8,11 +8,12 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.prisazo.wie.data.local.prefs.PrefsManager
+import com.prisazo.wie.data.remote.models.response.LanguagesEntity
 import com.prisazo.wie.ui.permissions.dialogs.PermissionDialog
 
 /*
  * Plain-call forms, receiver first, of the extension functions in ActivityExtensionsKt.kt,
- * PermissionsExtensions.kt and MediaExtensions.kt, as the callers write them. They live in their
+ * PermissionsExtensions.kt, MediaExtensions.kt and LanguageExtensions.kt, as the callers write them. They live in their
  * own file because each one has the JVM signature of its extension.
  */
 
@@ -85,3 +86,5 @@ fun getCountryRegionFromPhone(context: Context): String = context.getCountryRegi
 fun getLastCallPhoneNumber(context: Context): String = context.getLastCallPhoneNumber()
 
 fun startCall(context: Context, number: String) = context.startCall(number)
+
+fun getLanguages(json: String): LanguagesEntity = json.getLanguages()

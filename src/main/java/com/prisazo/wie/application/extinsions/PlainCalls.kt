@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.prisazo.wie.data.remote.models.response.LanguagesEntity
 
 /*
  * Plain-call forms, receiver first, of extension functions in this package. They live in their
@@ -24,8 +23,6 @@ fun isValidMobileNumber(phone: String, countryCode: String): Boolean = phone.isV
 fun isValidName(name: String): Boolean = name.isValidName()
 
 fun milliseconds(date: String): Long = date.milliseconds()
-
-fun getLanguages(json: String): LanguagesEntity = json.getLanguages()
 
 fun changeWidth(textView: TextView, wrapContent: Boolean) = textView.changeWidth(wrapContent)
 

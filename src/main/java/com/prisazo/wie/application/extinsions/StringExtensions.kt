@@ -1,10 +1,8 @@
 package com.prisazo.wie.application.extinsions
 
 import android.util.Patterns
-import com.google.gson.Gson
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.prisazo.wie.R
-import com.prisazo.wie.data.remote.models.response.LanguagesEntity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -143,11 +141,6 @@ fun String.getSocialIconFromSocialName(): Int {
         else -> 0
     }
 }
-
-/**
- * Parses the languages file (raw/languages): {"languages": [...]}.
- */
-fun String.getLanguages(): LanguagesEntity = Gson().fromJson(this, LanguagesEntity::class.java)
 
 /**
  * Region code for a region ("sa" gives "SA") or a calling code ("966" or "+966" gives "SA").

@@ -39,7 +39,6 @@ import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.prisazo.wie.R
-import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
 import com.prisazo.wie.application.base.ui.items.ItemLoadingProgress
 import java.io.File
 import java.io.IOException
@@ -238,10 +237,6 @@ fun DialogFragment.showDialog(fm: FragmentManager) {
 
 infix fun FragmentManager.showDialog(dialog: DialogFragment) {
     dialog.showDialog(this)
-}
-
-fun AlertDialog.Companion.showAlertDialog(fm: FragmentManager, dialog: AlertDialog) {
-    dialog.show(fm, AlertDialog.TAG)
 }
 
 /**
