@@ -612,7 +612,7 @@ fun Context.defaultDeviceCountryCode(): String {
  * Must be called whenever the rationale is shown, otherwise neverAskAgainSelected compares against
  * false.
  */
-fun Context.setShouldShowStatus(permission: String?) {
+infix fun Context.setShouldShowStatus(permission: String?) {
     getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE).run {
         edit().putBoolean(permission, true).apply()
     }
