@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # android-prep.sh BASEDIR TARGETDIR
-# 1) unzip target/aar-files/*.aar to target/aar/<name>/, classes.jar (+ libs/*.jar) into target/classes
+# 1) unzip target/aar-files/*.aar to target/aar/<name>/, classes.jar (+ libs/*.jar) into target/classes, with their
+#    META-INF (Kotlin needs the *.kotlin_module files to see top-level functions) but no signatures
 # 2) aapt2 compile every AAR's res/ and the app's src/main/res, aapt2 link -> R.java (app + library packages) and resources.ap_
 # 3) write com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
@@ -15,7 +16,7 @@ for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -q -o "$f" -d "$T/aar/$n"
   for j in "$T/aar/$n/classes.jar" "$T/aar/$n"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -q -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' || [ $? -eq 11 ]; fi
   done
 done
 overlays=(); pkgs=()
