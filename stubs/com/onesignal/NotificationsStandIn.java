@@ -69,9 +69,11 @@ final class NotificationsStandIn implements INotificationsManager {
     @Override
     public void clearAllNotifications() {
         Context appContext;
+        synchronized (NotificationsStandIn.class) {
+            appContext = context;
+        }
         List<Integer> ids;
         synchronized (this) {
-            appContext = context;
             ids = new ArrayList<>(shownIds);
             shownIds.clear();
         }

@@ -10,14 +10,15 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.mikepenz.fastadapter.items.AbstractItem
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 abstract class AbstractBindingItem<Binding : ViewBinding> : AbstractItem<BindingViewHolder<Binding>>() {
-    /** The binding that made each created view, for [getViewHolder] with a view. */
+    /** The binding that made each view of [createView], until [getViewHolder] takes it. */
     private val bindingsByView = WeakHashMap<View, Binding>()
 
     /** The holder each binding was last bound in, for [getViewHolder] with a binding. */
-    private val holdersByBinding = WeakHashMap<Binding, BindingViewHolder<Binding>>()
+    private val holdersByBinding = WeakHashMap<Binding, WeakReference<BindingViewHolder<Binding>>>()
 
     /** Views come from [createBinding], not from a layout id. */
     override val layoutRes: Int
@@ -32,7 +33,7 @@ abstract class AbstractBindingItem<Binding : ViewBinding> : AbstractItem<Binding
     @CallSuper
     override fun bindView(holder: BindingViewHolder<Binding>, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holdersByBinding[holder.binding] = holder
+        holdersByBinding[holder.binding] = WeakReference(holder)
         bindView(holder.binding, payloads)
     }
 
@@ -53,10 +54,10 @@ abstract class AbstractBindingItem<Binding : ViewBinding> : AbstractItem<Binding
 
     override fun getViewHolder(v: View): BindingViewHolder<Binding> =
         BindingViewHolder(
-            bindingsByView[v] ?: throw IllegalArgumentException("the view was not made by this item's createBinding")
+            bindingsByView.remove(v) ?: throw IllegalArgumentException("the view was not made by this item's createBinding")
         )
 
     /** The holder the binding is shown in (a new one if it was never bound). */
     open fun getViewHolder(viewBinding: Binding): BindingViewHolder<Binding> =
-        holdersByBinding[viewBinding] ?: BindingViewHolder(viewBinding)
+        holdersByBinding[viewBinding]?.get() ?: BindingViewHolder(viewBinding)
 }
