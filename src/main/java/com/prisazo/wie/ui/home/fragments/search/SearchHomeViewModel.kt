@@ -40,7 +40,7 @@ class SearchHomeViewModel<V : SearchHomeNavigator>(
         params["history_ids"] = idsArray
         params["_method"] = "DELETE"
 
-        val request = DeleteBody(AES256Cipher.encryptRequest(params))
+        val request = DeleteBody(AES256Cipher.encryptRequest(params).getValue(AES256Cipher.PAYLOAD))
 
         compositeDisposable.add(
             servicesApi.deleteHistories(request)
