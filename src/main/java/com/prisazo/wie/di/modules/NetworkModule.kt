@@ -76,8 +76,8 @@ object NetworkModule {
     fun OkHttpClient.cancelAll(tag: String) {
         // Both queues are scanned so a call is cancelled whether or not it has started; calls with
         // no matching tag are left alone.
-        dispatcher().queuedCalls().forEach { call -> if (tag == call.request().tag()) call.cancel() }
+        dispatcher.queuedCalls().forEach { call -> if (tag == call.request().tag()) call.cancel() }
 
-        dispatcher().runningCalls().forEach { call -> if (tag == call.request().tag()) call.cancel() }
+        dispatcher.runningCalls().forEach { call -> if (tag == call.request().tag()) call.cancel() }
     }
 }
