@@ -1,11 +1,10 @@
 package com.prisazo.wie.application.helpers.network
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.prisazo.wie.application.BaseApplication
+import com.prisazo.wie.application.extinsions.isNetworkConnected
 
 /**
  * What the app reads about the device's network: whether it is connected and the mobile carrier;
@@ -13,22 +12,9 @@ import com.prisazo.wie.application.BaseApplication
  */
 class NetworkState(private val context: Context) {
 
-    /**
-     * True when the active network offers internet access. Where the capabilities are unknown,
-     * the active network's connected state decides.
-     */
+    /** True when the active network is cellular, Wi-Fi or ethernet (the app's isNetworkConnected). */
     val isConnected: Boolean
-        get() {
-            val connectivityManager =
-                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                    ?: return false
-            val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            if (capabilities != null) {
-                return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            }
-            @Suppress("DEPRECATION")
-            return connectivityManager.activeNetworkInfo?.isConnected == true
-        }
+        get() = context.isNetworkConnected()
 
     /** The name of the mobile network operator, empty when there is none. */
     val provider: String
@@ -44,11 +30,7 @@ class NetworkState(private val context: Context) {
         val appVersion: String
             get() {
                 val app = BaseApplication.getInstance()
-                return try {
-                    app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty()
-                } catch (e: Exception) {
-                    ""
-                }
+                return app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty()
             }
 
         /** The Android release, e.g. "15". */
