@@ -18,7 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.prisazo.wie.application.helpers.ui.progressactivity.ProgressConstraintLayout;
 
 /**
- * Holds the views of R.layout.activity_accept_policy: the policy text, the agree check box and the continue button.
+ * Holds the views of R.layout.activity_accept_policy: the policy text, the agree check box and the
+ * continue button.
  */
 public final class ActivityAcceptPolicyBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,8 @@ import com.prisazo.wie.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.activity_account_exists_email: the existing account and its password form.
+ * Holds the views of R.layout.activity_account_exists_email: the existing account and its password
+ * form.
  */
 public final class ActivityAccountExistsEmailBinding implements ViewBinding {
   @NonNull

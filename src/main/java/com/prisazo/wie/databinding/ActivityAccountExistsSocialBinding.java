@@ -17,7 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.activity_account_exists_social: the existing account and the sign-in button of its kind.
+ * Holds the views of R.layout.activity_account_exists_social: the existing account and the sign-in
+ * button of its kind.
  */
 public final class ActivityAccountExistsSocialBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.prisazo.wie.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.activity_add_your_info: the name, email and password form with its strength bar.
+ * Holds the views of R.layout.activity_add_your_info: the name, email and password form with its
+ * strength bar.
  */
 public final class ActivityAddYourInfoBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,8 @@ import com.prisazo.wie.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.activity_appearance: one row each for the light, dark and system theme, with a check mark on the chosen one.
+ * Holds the views of R.layout.activity_appearance: one row each for the light, dark and system
+ * theme, with a check mark on the chosen one.
  */
 public final class ActivityAppearanceBinding implements ViewBinding {
   @NonNull

@@ -25,8 +25,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.prisazo.wie.application.helpers.ccp.hbb20.CountryCodePicker;
 
 /**
- * Holds the views of R.layout.activity_business_account. consContainer and the private root refer to the same
- * ConstraintLayout.
+ * Holds the views of R.layout.activity_business_account. consContainer and the private root refer
+ * to the same ConstraintLayout.
  */
 public final class ActivityBusinessAccountBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.prisazo.wie.application.helpers.ui.progressactivity.ProgressConstraintLayout;
 
 /**
- * Holds the views of R.layout.activity_business_types: a search field over the list of business types.
+ * Holds the views of R.layout.activity_business_types: a search field over the list of business
+ * types.
  */
 public final class ActivityBusinessTypesBinding implements ViewBinding {
   @NonNull

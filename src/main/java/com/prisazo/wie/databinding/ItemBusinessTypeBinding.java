@@ -15,8 +15,8 @@ import com.prisazo.wie.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.item_business_type. consBusinessItem and the private root refer to the same
- * ConstraintLayout.
+ * Holds the views of R.layout.item_business_type. consBusinessItem and the private root refer to
+ * the same ConstraintLayout.
  */
 public final class ItemBusinessTypeBinding implements ViewBinding {
   @NonNull
