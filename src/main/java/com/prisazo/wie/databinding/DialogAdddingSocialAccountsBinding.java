@@ -1,0 +1,119 @@
+package com.prisazo.wie.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.prisazo.wie.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of R.layout.dialog_addding_social_accounts, the bottom sheet that picks a social
+ * network and takes the link.
+ */
+public final class DialogAdddingSocialAccountsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatImageButton btnBack;
+
+  @NonNull
+  public final MaterialButton btnSubmit;
+
+  @NonNull
+  public final AppCompatEditText etLink;
+
+  @NonNull
+  public final RecyclerView rvSocialAccounts;
+
+  @NonNull
+  public final MaterialTextView tvTitle;
+
+  private DialogAdddingSocialAccountsBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageButton btnBack, @NonNull MaterialButton btnSubmit,
+      @NonNull AppCompatEditText etLink, @NonNull RecyclerView rvSocialAccounts,
+      @NonNull MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnSubmit = btnSubmit;
+    this.etLink = etLink;
+    this.rvSocialAccounts = rvSocialAccounts;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAdddingSocialAccountsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAdddingSocialAccountsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false in the inflater call so that bind always gets the layout root itself.
+    View root = inflater.inflate(R.layout.dialog_addding_social_accounts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAdddingSocialAccountsBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    missingId: {
+      id = R.id.btnBack;
+      AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubmit;
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.etLink;
+      AppCompatEditText etLink = ViewBindings.findChildViewById(rootView, id);
+      if (etLink == null) {
+        break missingId;
+      }
+
+      id = R.id.rvSocialAccounts;
+      RecyclerView rvSocialAccounts = ViewBindings.findChildViewById(rootView, id);
+      if (rvSocialAccounts == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogAdddingSocialAccountsBinding((LinearLayoutCompat) rootView, btnBack,
+          btnSubmit, etLink, rvSocialAccounts, tvTitle);
+    }
+    // Reached only through a break: id names the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.prisazo.wie.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.prisazo.wie.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of R.layout.item_contact_us, the row under the questions that opens the contact
+ * form.
+ */
+public final class ItemContactUsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final MaterialButton btnContactUs;
+
+  @NonNull
+  public final MaterialTextView tvTitle;
+
+  private ItemContactUsBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull MaterialButton btnContactUs, @NonNull MaterialTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnContactUs = btnContactUs;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemContactUsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemContactUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false in the inflater call so that bind always gets the layout root itself.
+    View root = inflater.inflate(R.layout.item_contact_us, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemContactUsBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    missingId: {
+      id = R.id.btnContactUs;
+      MaterialButton btnContactUs = ViewBindings.findChildViewById(rootView, id);
+      if (btnContactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemContactUsBinding((LinearLayoutCompat) rootView, btnContactUs, tvTitle);
+    }
+    // Reached only through a break: id names the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
