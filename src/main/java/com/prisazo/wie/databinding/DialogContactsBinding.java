@@ -3,6 +3,7 @@ package com.prisazo.wie.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,8 @@ import com.prisazo.wie.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of R.layout.dialog_contacts, the bottom sheet that picks a contact to block.
+ * Holds the views of R.layout.dialog_contacts, the bottom sheet that picks a contact to block,
+ * with a progress cover while the contacts load.
  */
 public final class DialogContactsBinding implements ViewBinding {
   @NonNull
@@ -26,16 +28,20 @@ public final class DialogContactsBinding implements ViewBinding {
   public final AppCompatImageButton btnBack;
 
   @NonNull
+  public final FrameLayout progress;
+
+  @NonNull
   public final RecyclerView rvContacts;
 
   @NonNull
   public final MaterialTextView tvTitle;
 
   private DialogContactsBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatImageButton btnBack, @NonNull RecyclerView rvContacts,
-      @NonNull MaterialTextView tvTitle) {
+      @NonNull AppCompatImageButton btnBack, @NonNull FrameLayout progress,
+      @NonNull RecyclerView rvContacts, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnBack = btnBack;
+    this.progress = progress;
     this.rvContacts = rvContacts;
     this.tvTitle = tvTitle;
   }
@@ -73,6 +79,12 @@ public final class DialogContactsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress;
+      FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
       id = R.id.rvContacts;
       RecyclerView rvContacts = ViewBindings.findChildViewById(rootView, id);
       if (rvContacts == null) {
@@ -85,7 +97,8 @@ public final class DialogContactsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogContactsBinding((LinearLayoutCompat) rootView, btnBack, rvContacts, tvTitle);
+      return new DialogContactsBinding((LinearLayoutCompat) rootView, btnBack, progress, rvContacts,
+          tvTitle);
     }
     // Reached only through a break: id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
