@@ -108,7 +108,7 @@ class BaseApplication : Application() {
                     // With no extra data there is no type to route on, so the app opens at the
                     // splash screen unless home is already active.
                     if (additionalData == null) {
-                        if (!HomeActivity.isActive()) {
+                        if (!HomeActivity.isActive) {
                             startActivity(
                                 addClearFlags(
                                     Intent(this@BaseApplication, SplashActivity::class.java)
@@ -135,7 +135,7 @@ class BaseApplication : Application() {
                         }
                         2 -> {
                             if (pref.getUserToken().isNotEmpty()) {
-                                if (!PremiumActivity.isSown() && !OfferActivity.isSown()) {
+                                if (!PremiumActivity.isSown && !OfferActivity.isSown) {
                                     // The premium launch time is recorded only when neither the
                                     // premium nor the offer screen is already showing.
                                     pref.setLastTimeLaunchPremium(System.currentTimeMillis())
@@ -148,7 +148,7 @@ class BaseApplication : Application() {
                                     !pref.getUserData()?.banner?.offers.isNullOrEmpty() &&
                                     (pref.getUserData()?.banner!!.expiryDate.milliseconds() - System.currentTimeMillis()) > 10000
                                 ) {
-                                    if (!OfferActivity.isSown()) {
+                                    if (!OfferActivity.isSown) {
                                         startActivity(
                                             addClearFlags(
                                                 Intent(this@BaseApplication, OfferActivity::class.java)
@@ -161,7 +161,7 @@ class BaseApplication : Application() {
                                         )
                                     }
                                 } else {
-                                    if (!PremiumActivity.isSown()) {
+                                    if (!PremiumActivity.isSown) {
                                         startActivity(
                                             addClearFlags(
                                                 Intent(this@BaseApplication, PremiumActivity::class.java)
@@ -173,7 +173,7 @@ class BaseApplication : Application() {
                                     }
                                 }
                             } else {
-                                if (!HomeActivity.isActive()) {
+                                if (!HomeActivity.isActive) {
                                     startActivity(
                                         addClearFlags(
                                             Intent(this@BaseApplication, SplashActivity::class.java)
@@ -257,7 +257,7 @@ class BaseApplication : Application() {
                                     }
 
                                 } else {
-                                    if (!HomeActivity.isActive()) {
+                                    if (!HomeActivity.isActive) {
                                         startActivity(
                                             addClearFlags(
                                                 Intent(this@BaseApplication, SplashActivity::class.java)
@@ -267,7 +267,7 @@ class BaseApplication : Application() {
                                 }
                             } catch (e: Exception) {
                                 Log.d(ONE_SIGNAL_TAG, "Error: " + e.message)
-                                if (!HomeActivity.isActive()) {
+                                if (!HomeActivity.isActive) {
                                     startActivity(
                                         addClearFlags(
                                             Intent(this@BaseApplication, SplashActivity::class.java)
@@ -290,7 +290,7 @@ class BaseApplication : Application() {
                             }
                         }
                         9 -> {
-                            if (!TruthActivity.isShown()) {
+                            if (!TruthActivity.isShown) {
                                 startActivity(
                                     addClearFlags(
                                         Intent(this@BaseApplication, TruthActivity::class.java)
@@ -309,7 +309,7 @@ class BaseApplication : Application() {
                             )
                         }
                         else -> {
-                            if (!HomeActivity.isActive()) {
+                            if (!HomeActivity.isActive) {
                                 startActivity(
                                     addClearFlags(
                                         Intent(this@BaseApplication, SplashActivity::class.java)
@@ -321,7 +321,7 @@ class BaseApplication : Application() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     Log.d(ONE_SIGNAL_TAG, "Error: " + e.message)
-                    if (!HomeActivity.isActive()) {
+                    if (!HomeActivity.isActive) {
                         startActivity(
                             addClearFlags(
                                 Intent(this@BaseApplication, SplashActivity::class.java)

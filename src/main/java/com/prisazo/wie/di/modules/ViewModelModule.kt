@@ -37,6 +37,43 @@ import com.prisazo.wie.ui.verify.VerifyViewModel
 import com.prisazo.wie.ui.verifyEmail.VerifyEmailViewModel
 import com.prisazo.wie.ui.whatsappLogin.WhatsAppLoginViewModel
 import com.prisazo.wie.ui.whoSearchedMyNumber.WhoSearchedMyNumberViewModel
+import com.prisazo.wie.ui.aboutApp.AboutUsNavigator
+import com.prisazo.wie.ui.addYourInfo.AddYourInfoNavigator
+import com.prisazo.wie.ui.businessAccount.BusinessAccountNavigator
+import com.prisazo.wie.ui.businessTypes.BusinessTypesNavigator
+import com.prisazo.wie.ui.callerId.CallerIDNavigator
+import com.prisazo.wie.ui.changePassword.ChangePasswordNavigator
+import com.prisazo.wie.ui.contactCallHistory.CallHistoryNavigator
+import com.prisazo.wie.ui.contactDetails.items.ContactDetailsNavigator
+import com.prisazo.wie.ui.contactUs.ContactUsNavigator
+import com.prisazo.wie.ui.editProfile.EditProfileNavigator
+import com.prisazo.wie.ui.emailLogin.EmailLoginNavigator
+import com.prisazo.wie.ui.faq.FaqNavigator
+import com.prisazo.wie.ui.forgetPassword.ForgetPasswordNavigator
+import com.prisazo.wie.ui.hideNumber.HideNumberNavigator
+import com.prisazo.wie.ui.home.fragments.history.HistoryNavigator
+import com.prisazo.wie.ui.home.fragments.premium.PremiumNavigator
+import com.prisazo.wie.ui.home.fragments.search.SearchHomeNavigator
+import com.prisazo.wie.ui.home.fragments.settings.SettingsNavigator
+import com.prisazo.wie.ui.login.LoginNavigator
+import com.prisazo.wie.ui.mytags.MyTagsNavigator
+import com.prisazo.wie.ui.notifications.NotificationsNavigator
+import com.prisazo.wie.ui.otp.OtpNavigator
+import com.prisazo.wie.ui.privacyPolicy.PrivacyPolicyNavigator
+import com.prisazo.wie.ui.profissions.ProfessionsNavigator
+import com.prisazo.wie.ui.search.SearchNavigator
+import com.prisazo.wie.ui.search.dialogs.action.ActionNavigator
+import com.prisazo.wie.ui.sendTruthMessage.SendTruthMessageNavigator
+import com.prisazo.wie.ui.signup.SignUpNavigator
+import com.prisazo.wie.ui.socialLogin.SocialLoginNavigator
+import com.prisazo.wie.ui.suggest.SuggestNavigator
+import com.prisazo.wie.ui.tags.TagsNavigator
+import com.prisazo.wie.ui.termsAndConditions.TermsAndConditionsNavigator
+import com.prisazo.wie.ui.truth.TruthMessageNavigator
+import com.prisazo.wie.ui.verify.VerifyNavigator
+import com.prisazo.wie.ui.verifyEmail.VerifyEmailNavigator
+import com.prisazo.wie.ui.whatsappLogin.WhatsAppLoginNavigator
+import com.prisazo.wie.ui.whoSearchedMyNumber.WhoSearchedMyNumberNavigator
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -166,7 +203,7 @@ object ViewModelModule {
     /**
      * View models
      */
-    private fun createLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): LoginViewModel {
+    private fun createLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): LoginViewModel<LoginNavigator> {
         // Each scope.get() is resolved by the type of the constructor parameter it fills, with no
         // qualifier. Every one of those types needs a definition in the loaded modules, or
         // creating this ViewModel throws. Parameters that share a type are resolved from the same
@@ -184,7 +221,7 @@ object ViewModelModule {
      * parameter whose type has no Koin definition. That case fails only when this ViewModel is
      * first requested.
      */
-    private fun createSettingsViewModel(scope: Scope, parametersHolder: ParametersHolder): SettingsViewModel {
+    private fun createSettingsViewModel(scope: Scope, parametersHolder: ParametersHolder): SettingsViewModel<SettingsNavigator> {
         return SettingsViewModel(
                 scope.get(),
                 scope.get(),
@@ -200,7 +237,7 @@ object ViewModelModule {
     private fun createTermsAndConditionsViewModel(
             scope: Scope,
             parametersHolder: ParametersHolder
-    ): TermsAndConditionsViewModel {
+    ): TermsAndConditionsViewModel<TermsAndConditionsNavigator> {
         return TermsAndConditionsViewModel(
                 scope.get(),
                 scope.get(),
@@ -209,7 +246,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createEditProfileViewModel(scope: Scope, parametersHolder: ParametersHolder): EditProfileViewModel {
+    private fun createEditProfileViewModel(scope: Scope, parametersHolder: ParametersHolder): EditProfileViewModel<EditProfileNavigator> {
         return EditProfileViewModel(
                 scope.get(),
                 scope.get(),
@@ -218,7 +255,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createContactDetailsViewModel(scope: Scope, parametersHolder: ParametersHolder): ContactDetailsViewModel {
+    private fun createContactDetailsViewModel(scope: Scope, parametersHolder: ParametersHolder): ContactDetailsViewModel<ContactDetailsNavigator> {
         return ContactDetailsViewModel(
                 scope.get(),
                 scope.get(),
@@ -227,7 +264,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createBusinessAccountViewModel(scope: Scope, parametersHolder: ParametersHolder): BusinessAccountViewModel {
+    private fun createBusinessAccountViewModel(scope: Scope, parametersHolder: ParametersHolder): BusinessAccountViewModel<BusinessAccountNavigator> {
         return BusinessAccountViewModel(
                 scope.get(),
                 scope.get(),
@@ -240,7 +277,7 @@ object ViewModelModule {
      * ActionViewModel comes from the search dialogs package, but it is registered as a regular
      * viewModel definition. Each request therefore goes through this factory like any screen's.
      */
-    private fun createActionViewModel(scope: Scope, parametersHolder: ParametersHolder): ActionViewModel {
+    private fun createActionViewModel(scope: Scope, parametersHolder: ParametersHolder): ActionViewModel<ActionNavigator> {
         return ActionViewModel(
                 scope.get(),
                 scope.get(),
@@ -249,7 +286,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createHideNumberViewModel(scope: Scope, parametersHolder: ParametersHolder): HideNumberViewModel {
+    private fun createHideNumberViewModel(scope: Scope, parametersHolder: ParametersHolder): HideNumberViewModel<HideNumberNavigator> {
         return HideNumberViewModel(
                 scope.get(),
                 scope.get(),
@@ -258,7 +295,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createSignUpViewModel(scope: Scope, parametersHolder: ParametersHolder): SignUpViewModel {
+    private fun createSignUpViewModel(scope: Scope, parametersHolder: ParametersHolder): SignUpViewModel<SignUpNavigator> {
         return SignUpViewModel(
                 scope.get(),
                 scope.get(),
@@ -267,7 +304,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createProfessionsViewModel(scope: Scope, parametersHolder: ParametersHolder): ProfessionsViewModel {
+    private fun createProfessionsViewModel(scope: Scope, parametersHolder: ParametersHolder): ProfessionsViewModel<ProfessionsNavigator> {
         return ProfessionsViewModel(
                 scope.get(),
                 scope.get(),
@@ -276,7 +313,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createBusinessTypesViewModel(scope: Scope, parametersHolder: ParametersHolder): BusinessTypesViewModel {
+    private fun createBusinessTypesViewModel(scope: Scope, parametersHolder: ParametersHolder): BusinessTypesViewModel<BusinessTypesNavigator> {
         return BusinessTypesViewModel(
                 scope.get(),
                 scope.get(),
@@ -285,7 +322,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createFaqViewModel(scope: Scope, parametersHolder: ParametersHolder): FaqViewModel {
+    private fun createFaqViewModel(scope: Scope, parametersHolder: ParametersHolder): FaqViewModel<FaqNavigator> {
         return FaqViewModel(
                 scope.get(),
                 scope.get(),
@@ -298,7 +335,7 @@ object ViewModelModule {
      * SearchViewModel and SearchHomeViewModel are separate classes in separate packages. Each
      * needs its own definition, and one cannot stand in for the other.
      */
-    private fun createSearchViewModel(scope: Scope, parametersHolder: ParametersHolder): SearchViewModel {
+    private fun createSearchViewModel(scope: Scope, parametersHolder: ParametersHolder): SearchViewModel<SearchNavigator> {
         return SearchViewModel(
                 scope.get(),
                 scope.get(),
@@ -307,7 +344,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createVerifyViewModel(scope: Scope, parametersHolder: ParametersHolder): VerifyViewModel {
+    private fun createVerifyViewModel(scope: Scope, parametersHolder: ParametersHolder): VerifyViewModel<VerifyNavigator> {
         return VerifyViewModel(
                 scope.get(),
                 scope.get(),
@@ -316,7 +353,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createWhatsAppLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): WhatsAppLoginViewModel {
+    private fun createWhatsAppLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): WhatsAppLoginViewModel<WhatsAppLoginNavigator> {
         return WhatsAppLoginViewModel(
                 scope.get(),
                 scope.get(),
@@ -329,7 +366,7 @@ object ViewModelModule {
      * CallHistoryViewModel is distinct from HistoryViewModel. Both are registered, and removing
      * either breaks only the screen that asks for it.
      */
-    private fun createCallHistoryViewModel(scope: Scope, parametersHolder: ParametersHolder): CallHistoryViewModel {
+    private fun createCallHistoryViewModel(scope: Scope, parametersHolder: ParametersHolder): CallHistoryViewModel<CallHistoryNavigator> {
         return CallHistoryViewModel(
                 scope.get(),
                 scope.get(),
@@ -338,7 +375,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createMyTagsViewModel(scope: Scope, parametersHolder: ParametersHolder): MyTagsViewModel {
+    private fun createMyTagsViewModel(scope: Scope, parametersHolder: ParametersHolder): MyTagsViewModel<MyTagsNavigator> {
         return MyTagsViewModel(
                 scope.get(),
                 scope.get(),
@@ -347,7 +384,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createNotificationsViewModel(scope: Scope, parametersHolder: ParametersHolder): NotificationsViewModel {
+    private fun createNotificationsViewModel(scope: Scope, parametersHolder: ParametersHolder): NotificationsViewModel<NotificationsNavigator> {
         return NotificationsViewModel(
                 scope.get(),
                 scope.get(),
@@ -356,7 +393,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createTruthMessagesViewModel(scope: Scope, parametersHolder: ParametersHolder): TruthMessagesViewModel {
+    private fun createTruthMessagesViewModel(scope: Scope, parametersHolder: ParametersHolder): TruthMessagesViewModel<TruthMessageNavigator> {
         return TruthMessagesViewModel(
                 scope.get(),
                 scope.get(),
@@ -370,7 +407,7 @@ object ViewModelModule {
      * parameters of different types needs no change here, because each get() takes its type from
      * the slot it fills.
      */
-    private fun createForgetPasswordViewModel(scope: Scope, parametersHolder: ParametersHolder): ForgetPasswordViewModel {
+    private fun createForgetPasswordViewModel(scope: Scope, parametersHolder: ParametersHolder): ForgetPasswordViewModel<ForgetPasswordNavigator> {
         return ForgetPasswordViewModel(
                 scope.get(),
                 scope.get(),
@@ -379,7 +416,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createChangePasswordViewModel(scope: Scope, parametersHolder: ParametersHolder): ChangePasswordViewModel {
+    private fun createChangePasswordViewModel(scope: Scope, parametersHolder: ParametersHolder): ChangePasswordViewModel<ChangePasswordNavigator> {
         return ChangePasswordViewModel(
                 scope.get(),
                 scope.get(),
@@ -388,7 +425,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createEmailLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): EmailLoginViewModel {
+    private fun createEmailLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): EmailLoginViewModel<EmailLoginNavigator> {
         return EmailLoginViewModel(
                 scope.get(),
                 scope.get(),
@@ -397,7 +434,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createAddYourInfoViewModel(scope: Scope, parametersHolder: ParametersHolder): AddYourInfoViewModel {
+    private fun createAddYourInfoViewModel(scope: Scope, parametersHolder: ParametersHolder): AddYourInfoViewModel<AddYourInfoNavigator> {
         return AddYourInfoViewModel(
                 scope.get(),
                 scope.get(),
@@ -406,7 +443,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createPremiumViewModel(scope: Scope, parametersHolder: ParametersHolder): PremiumViewModel {
+    private fun createPremiumViewModel(scope: Scope, parametersHolder: ParametersHolder): PremiumViewModel<PremiumNavigator> {
         return PremiumViewModel(
                 scope.get(),
                 scope.get(),
@@ -415,7 +452,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createSendTruthMessageViewModel(scope: Scope, parametersHolder: ParametersHolder): SendTruthMessageViewModel {
+    private fun createSendTruthMessageViewModel(scope: Scope, parametersHolder: ParametersHolder): SendTruthMessageViewModel<SendTruthMessageNavigator> {
         return SendTruthMessageViewModel(
                 scope.get(),
                 scope.get(),
@@ -424,7 +461,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createSocialLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): SocialLoginViewModel {
+    private fun createSocialLoginViewModel(scope: Scope, parametersHolder: ParametersHolder): SocialLoginViewModel<SocialLoginNavigator> {
         return SocialLoginViewModel(
                 scope.get(),
                 scope.get(),
@@ -433,7 +470,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createOtpViewModel(scope: Scope, parametersHolder: ParametersHolder): OtpViewModel {
+    private fun createOtpViewModel(scope: Scope, parametersHolder: ParametersHolder): OtpViewModel<OtpNavigator> {
         return OtpViewModel(
                 scope.get(),
                 scope.get(),
@@ -442,7 +479,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createVerifyEmailViewModel(scope: Scope, parametersHolder: ParametersHolder): VerifyEmailViewModel {
+    private fun createVerifyEmailViewModel(scope: Scope, parametersHolder: ParametersHolder): VerifyEmailViewModel<VerifyEmailNavigator> {
         return VerifyEmailViewModel(
                 scope.get(),
                 scope.get(),
@@ -451,7 +488,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createCallerIDViewModel(scope: Scope, parametersHolder: ParametersHolder): CallerIDViewModel {
+    private fun createCallerIDViewModel(scope: Scope, parametersHolder: ParametersHolder): CallerIDViewModel<CallerIDNavigator> {
         return CallerIDViewModel(
                 scope.get(),
                 scope.get(),
@@ -460,7 +497,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createTagsViewModel(scope: Scope, parametersHolder: ParametersHolder): TagsViewModel {
+    private fun createTagsViewModel(scope: Scope, parametersHolder: ParametersHolder): TagsViewModel<TagsNavigator> {
         return TagsViewModel(
                 scope.get(),
                 scope.get(),
@@ -469,7 +506,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createWhoSearchedMyNumberViewModel(scope: Scope, parametersHolder: ParametersHolder): WhoSearchedMyNumberViewModel {
+    private fun createWhoSearchedMyNumberViewModel(scope: Scope, parametersHolder: ParametersHolder): WhoSearchedMyNumberViewModel<WhoSearchedMyNumberNavigator> {
         return WhoSearchedMyNumberViewModel(
                 scope.get(),
                 scope.get(),
@@ -482,7 +519,7 @@ object ViewModelModule {
      * HistoryViewModel belongs to the home history fragment, and CallHistoryViewModel to the
      * contact call history screen. Keep both factories, even though their bodies look alike.
      */
-    private fun createHistoryViewModel(scope: Scope, parametersHolder: ParametersHolder): HistoryViewModel {
+    private fun createHistoryViewModel(scope: Scope, parametersHolder: ParametersHolder): HistoryViewModel<HistoryNavigator> {
         return HistoryViewModel(
                 scope.get(),
                 scope.get(),
@@ -491,7 +528,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createSearchHomeViewModel(scope: Scope, parametersHolder: ParametersHolder): SearchHomeViewModel {
+    private fun createSearchHomeViewModel(scope: Scope, parametersHolder: ParametersHolder): SearchHomeViewModel<SearchHomeNavigator> {
         return SearchHomeViewModel(
                 scope.get(),
                 scope.get(),
@@ -500,7 +537,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createContactUsViewModel(scope: Scope, parametersHolder: ParametersHolder): ContactUsViewModel {
+    private fun createContactUsViewModel(scope: Scope, parametersHolder: ParametersHolder): ContactUsViewModel<ContactUsNavigator> {
         return ContactUsViewModel(
                 scope.get(),
                 scope.get(),
@@ -509,7 +546,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createSuggestViewModel(scope: Scope, parametersHolder: ParametersHolder): SuggestViewModel {
+    private fun createSuggestViewModel(scope: Scope, parametersHolder: ParametersHolder): SuggestViewModel<SuggestNavigator> {
         return SuggestViewModel(
                 scope.get(),
                 scope.get(),
@@ -518,7 +555,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createAboutUsViewModel(scope: Scope, parametersHolder: ParametersHolder): AboutUsViewModel {
+    private fun createAboutUsViewModel(scope: Scope, parametersHolder: ParametersHolder): AboutUsViewModel<AboutUsNavigator> {
         return AboutUsViewModel(
                 scope.get(),
                 scope.get(),
@@ -527,7 +564,7 @@ object ViewModelModule {
         )
     }
 
-    private fun createPrivacyPolicyViewModel(scope: Scope, parametersHolder: ParametersHolder): PrivacyPolicyViewModel {
+    private fun createPrivacyPolicyViewModel(scope: Scope, parametersHolder: ParametersHolder): PrivacyPolicyViewModel<PrivacyPolicyNavigator> {
         return PrivacyPolicyViewModel(
                 scope.get(),
                 scope.get(),

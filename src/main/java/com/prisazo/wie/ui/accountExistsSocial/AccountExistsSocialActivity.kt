@@ -126,7 +126,7 @@ class AccountExistsSocialActivity : BaseActivity<ActivityAccountExistsSocialBind
         // instead.
         if (userPhoto.isNotEmpty()) {
             binding.tvUser.setInvisible()
-            binding.ivUserImage.setCircleImage(imageUrl = userPhoto, placeHolder = R.drawable.ic_user_profile)
+            binding.ivUserImage.setCircleImage(userPhoto, R.drawable.ic_user_profile)
         } else {
             binding.tvUser.setBackgroundTint(color = avatarColor)
             binding.tvUser.setText(name.firstTwo())

@@ -79,20 +79,20 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>(ActivityHelpBinding::infl
         fastItemAdapter.add(
             ItemSettings().withData(
                 settingsAction = SettingsAction.CONTACT_US,
-                text = getString(R.string.contact_us),
-                iconDrawableResId = R.drawable.ic_contact_us,
+                name = getString(R.string.contact_us),
+                icon = R.drawable.ic_contact_us,
                 itemPosition = ItemSettings.ItemPosition.FIRST,
-                bottomDivider = false,
+                hideDivider = true,
             )
         )
         // The second row is marked LAST and is the only one drawn with a bottom divider.
         fastItemAdapter.add(
             ItemSettings().withData(
                 settingsAction = SettingsAction.FAQ,
-                text = getString(R.string.text_faq),
-                iconDrawableResId = R.drawable.ic_faq,
+                name = getString(R.string.text_faq),
+                icon = R.drawable.ic_faq,
                 itemPosition = ItemSettings.ItemPosition.LAST,
-                bottomDivider = true,
+                hideDivider = false,
             )
         )
     }

@@ -363,7 +363,7 @@ open class BaseViewModel<N : MvvmNavigator>(
                 mFirebaseAnalytics.logEvent("network_block", bundle)
                 // Keeps the server error screen from opening while it or the caller ID screen is
                 // already active.
-                if (!ServerErrorActivity.isActive() && !CallerIDActivity.isActive()) {
+                if (!ServerErrorActivity.isActive && !CallerIDActivity.isActive) {
                     model.navigator.showServerError()
                 }
             }

@@ -174,8 +174,8 @@ abstract class BaseFragment<B : ViewBinding>(val bindingFactory: (LayoutInflater
                 type = 1,
                 title = getString(R.string.title_email_not_verified),
                 message = getString(R.string.message_email_not_verified),
-                positiveButtonText = getString(R.string.btn_verify),
-                negativeButtonText = null
+                positiveButton = getString(R.string.btn_verify),
+                negativeButton = null
             ).setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
                     val currentActivity = requireActivity()
@@ -217,8 +217,8 @@ abstract class BaseFragment<B : ViewBinding>(val bindingFactory: (LayoutInflater
                 type = 2,
                 title = getString(R.string.title_session_has_expired),
                 message = getString(R.string.desc_session_has_expired),
-                positiveButtonText = getString(R.string.btn_okay),
-                negativeButtonText = getString(R.string.btn_cancel)
+                positiveButton = getString(R.string.btn_okay),
+                negativeButton = getString(R.string.btn_cancel)
             ).setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
                     val currentActivity = requireActivity()

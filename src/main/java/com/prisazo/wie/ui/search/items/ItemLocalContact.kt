@@ -40,7 +40,8 @@ class ItemLocalContact : AbstractBindingItem<ItemLocalContactBinding>() {
     /**
      * Returns this item so construction can be chained.
      */
-    fun withData(contact: ContactSearch, name: String, historyId: Int = 0, groupDate: String = "", disableDelete: Boolean = false) = apply {
+    fun withData(contact: ContactSearch, name: String, historyId: Int = 0, groupDate: String = "", disableDelete: Boolean = false, isSelected: Boolean = false) = apply {
+        this.isSelected = isSelected
         this.contact = contact
         this.name = name
         this.disableDelete = disableDelete

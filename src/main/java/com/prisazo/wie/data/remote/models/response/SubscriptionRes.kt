@@ -20,7 +20,7 @@ data class SubscriptionRes(
     @SerializedName("id")
     val id: Int,
     @SerializedName("is_hide_service")
-    private val isHideService: Int,
+    @get:JvmName("hideService") val isHideService: Int,
 
     @SerializedName("os")
     val os: String,

@@ -457,7 +457,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
                     itemAdapter.add(ItemHistoryTitle().withData(it.date, it.contacts.size.toString()))
                     // add history of this date
                     it.contacts.forEach{ mIt ->
-                        if (mIt.contact.isNoNames()){
+                        if (mIt.contact.isNoNames){
                             if (mIt.contact.userName.isNotEmpty()){
                                 // add item with information else add item custom
                                 itemAdapter.add(ItemLocalContact().withData(contact = mIt.contact, name =  mIt.contact.userName, historyId = mIt.id, groupDate = it.date, isSelected = false))
@@ -496,7 +496,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
                 itemAdapter.add(ItemHistoryTitle().withData(it.date, it.contacts.size.toString()))
                 // add history of this date
                 it.contacts.forEach{ mIt ->
-                    if (mIt.contact.isNoNames()){
+                    if (mIt.contact.isNoNames){
                         if (mIt.contact.userName.isNotEmpty()){
                             // add item with information else add item custom
                             itemAdapter.add(ItemLocalContact().withData(contact = mIt.contact, name = mIt.contact.userName, historyId = mIt.id, groupDate = it.date, isSelected = false))

@@ -716,7 +716,7 @@ class SearchFragment :
 
                 // Three row kinds: no names but a userName gives a local-contact row, no names and
                 // no userName gives a row without data, otherwise a full history row.
-                if (contactData.contact.isNoNames()) {
+                if (contactData.contact.isNoNames) {
                     if (contactData.contact.userName.isNotEmpty()) {
                         fastItemAdapter.add(
                             ItemLocalContact().withData(

@@ -188,8 +188,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                     type = 5,
                     title = getString(R.string.title_activity_login),
                     message = getString(R.string.text_login_required_for_business),
-                    positiveText = getString(R.string.text_login_register),
-                    negativeText = getString(R.string.text_not_now)
+                    positiveButton = getString(R.string.text_login_register),
+                    negativeButton = getString(R.string.text_not_now)
                 ).setAlertDialogSubmitListener(object: AlertDialog.AlertDialogListener {
                     // CLEAR_TOP with SINGLE_TOP reuses a login screen already in the stack instead
                     // of stacking another one.
@@ -214,8 +214,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                     type = 5,
                     title = getString(R.string.title_alert),
                     message = getString(R.string.text_pending_business_account),
-                    positiveText = getString(R.string.btn_okay),
-                    negativeText = null
+                    positiveButton = getString(R.string.btn_okay),
+                    negativeButton = null
                 ).show(childFragmentManager, AlertDialog.TAG)
                 return
             }
@@ -460,8 +460,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                     type = 3,
                     title = getString(R.string.title_confirm),
                     message = getString(R.string.logout_message_confirm),
-                    positiveText = getString(R.string.btn_yes),
-                    negativeText = getString(R.string.btn_cancel)
+                    positiveButton = getString(R.string.btn_yes),
+                    negativeButton = getString(R.string.btn_cancel)
                 ).setAlertDialogSubmitListener(object: AlertDialog.AlertDialogListener {
                     // The view model performs the logout. On success it is expected to call
                     // showMessage, which finishes the sign-out here.
@@ -574,8 +574,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                 type = 2,
                 title = getString(R.string.title_oops),
                 message = message,
-                positiveText = getString(R.string.btn_okay),
-                negativeText = getString(R.string.btn_cancel)
+                positiveButton = getString(R.string.btn_okay),
+                negativeButton = getString(R.string.btn_cancel)
             ).show(childFragmentManager, AlertDialog.TAG)
         })
     }

@@ -44,7 +44,9 @@ class ItemHistoryLog :
     fun withData(historyContact: ContactSearch,
                  historyId:Int=0,
                  groupDate:String="",
-                 disableDelete: Boolean = false): ItemHistoryLog {
+                 disableDelete: Boolean = false,
+                 isSelected: Boolean = false): ItemHistoryLog {
+        this.isSelected = isSelected
         this.historyContact = historyContact
         this.disableDelete = disableDelete
         this.historyId = historyId

@@ -35,8 +35,10 @@ class ItemHistoryLogWithoutData :
         historyContact: ContactSearch,
         historyId:Int=0,
         groupDate:String="",
-        disableDelete: Boolean = false
+        disableDelete: Boolean = false,
+        isSelected: Boolean = false
     ): ItemHistoryLogWithoutData {
+        this.isSelected = isSelected
         this.historyContact = historyContact
         this.disableDelete = disableDelete
         this.historyId = historyId
