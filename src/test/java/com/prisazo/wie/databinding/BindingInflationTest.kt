@@ -74,7 +74,9 @@ class BindingInflationTest {
                 }
             } catch (e: Throwable) {
                 val cause = if (e is InvocationTargetException) e.targetException ?: e else e
-                failures += "$name: $cause"
+                var root: Throwable = cause
+                while (root.cause != null && root.cause !== root) root = root.cause!!
+                failures += if (root === cause) "$name: $cause" else "$name: $cause\n    caused by: $root"
             }
         }
         if (failures.isNotEmpty()) {
