@@ -16,9 +16,10 @@ for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -q -o "$f" -d "$T/aar/$n"
   for j in "$T/aar/$n/classes.jar" "$T/aar/$n"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$T/classes"; fi
   done
 done
+rm -f "$T/classes/META-INF/MANIFEST.MF" "$T"/classes/META-INF/*.{SF,RSA,DSA}
 overlays=(); pkgs=()
 for d in "$T"/aar/*/; do
   n=$(basename "$d")
