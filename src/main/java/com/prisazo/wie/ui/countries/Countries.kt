@@ -20,7 +20,7 @@ object Countries {
         val countryNameAr: String
     )
 
-    private val masterCountries: List<Country> by lazy {
+    private val countries: List<Country> by lazy {
         val util = PhoneNumberUtil.getInstance()
         val arabic = Locale("ar")
         util.supportedRegions.map { region ->
@@ -34,5 +34,5 @@ object Countries {
         }.sortedBy { it.countryName }
     }
 
-    fun getMasterCountries(): List<Country> = masterCountries
+    fun getMasterCountries(): List<Country> = countries
 }

@@ -32,7 +32,7 @@ class ItemSentMessage : AbstractBindingItem<ItemSentMessageBinding>() {
         super.bindView(binding, payloads)
         optionsView = binding.btnMore
         truthMessage?.let {
-            binding.tvName.text = it.recipient
+            binding.tvName.text = it.getRecipient()
             binding.tvMessage.text = it.message
             binding.tvTime.text = ItemReceivedMessage.relativeTime(it.createdAt)
         }

@@ -205,8 +205,8 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
                     showOptionsMenu(this,
                         itemSentMessage.truthMessage?.id ?: 0,
                         position,
-                        itemSentMessage.truthMessage?.recipient ?: "",
-                        itemSentMessage.truthMessage?.sendToRecipient ?: "")
+                        itemSentMessage.truthMessage?.getRecipient() ?: "",
+                        itemSentMessage.truthMessage?.getSendToRecipient() ?: "")
                 }
             }
         }
