@@ -48,6 +48,8 @@ if [ -n "${WIE_EXTRA_RES:-}" ]; then
   "$AAPT2" compile --dir "$WIE_EXTRA_RES" -o "$T/aapt/flat/extra.zip"; overlays+=(-R "$T/aapt/flat/extra.zip")
 fi
 "$AAPT2" compile --dir "$BASE/src/main/res" -o "$T/aapt/flat/app.zip"
+# the app's own crop-library code reads its strings through com.elvalia.croppylib.R, which the app's resources give
+pkgs+=(com.elvalia.croppylib)
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=""; [ -d "$BASE/src/main/assets" ] && assets="$BASE/src/main/assets"
 link() {

@@ -222,6 +222,21 @@ fun hideKeyboard(activity: Activity) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/**
+ * A tap on this view or any of its children that is not a text field closes the keyboard, as the
+ * base fragment's and dialog's setupUI do (SignUpActivity calls it on its root).
+ */
+fun View.setupUI() {
+    if (this !is EditText) {
+        setOnTouchListener { v, _ ->
+            (v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(v.windowToken, 0)
+            false
+        }
+    }
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).setupUI()
+}
+
 fun Fragment.hideKeyboard() {
     val view = view?.findFocus() ?: view ?: (this as? DialogFragment)?.dialog?.window?.decorView ?: return
     val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -194,7 +194,7 @@ class ContactCallHistoryActivity :
     }
 
     override fun showCallLogHistory(
-        numberHistoryLog: List<CallLogInfo?>?,
+        numberHistoryLog: List<CallLogInfo>?,
         rejectedCallsNum: Int,
         incomingCallsNum: Int,
         outGoingCallsNum: Int,
@@ -352,7 +352,7 @@ class ContactCallHistoryActivity :
      * Rows are appended without clearing, and isLoading is reset so the next page can be
      * requested.
      */
-    override fun showCallLogHistoryNextPage(numberHistoryLog: List<CallLogInfo?>?) {
+    override fun showCallLogHistoryNextPage(numberHistoryLog: List<CallLogInfo>?) {
         numberHistoryLog?.forEach {
             fastItemAdapter.add(ItemCallLogWithoutImage().withData(it))
         }

@@ -1,5 +1,7 @@
 package com.prisazo.wie.ui.contactDetails
 
+import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
+import com.prisazo.wie.ui.verifyEmail.VerifyEmailActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -606,7 +608,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
         )
             .setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
-                    startActivity(Intent(this@ContactDetailsActivity, AlertActivity::class.java))
+                    startActivity(Intent(this@ContactDetailsActivity, VerifyEmailActivity::class.java))
                 }
             })
             .show(supportFragmentManager, AlertDialog.TAG)
@@ -688,7 +690,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
                     // Clear user data
                     pref.clear()
 
-                    startActivity(Intent(this@ContactDetailsActivity, AlertActivity::class.java))
+                    startActivity(Intent(this@ContactDetailsActivity, SocialLoginActivity::class.java))
                 }
             })
             .show(supportFragmentManager, AlertDialog.UNAUTHENTICATED_TAG)
@@ -1124,7 +1126,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
             addAdSmallItem()
 
         if (contact.isBusinessAccount) {
-            if (contact.user?.preference?.businessTypeName?.isNotEmpty() == true) {
+            if (contact.user?.preference?.getBusinessTypeName()?.isNotEmpty() == true) {
                 if (itemBusinessDetails == null)
                     itemBusinessDetails = ItemDetailsBusiness()
 

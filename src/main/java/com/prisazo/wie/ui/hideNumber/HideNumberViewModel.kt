@@ -115,13 +115,13 @@ class HideNumberViewModel<V : HideNumberNavigator>(
                         errorParser.code == RESPONSE_CODE_NOT_ENOUGH_POINTS
                     ) {
                         (navigator as HideNumberNavigator).onHaveNoEnoughPointsToHideNumber(
-                            errorParser.msg
+                            errorParser.msg!!
                         )
                     } else if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_NOT_ENOUGH_POINTS_2
                     ) {
                         (navigator as HideNumberNavigator).onHaveNoEnoughPointsToHideNumber(
-                            errorParser.msg
+                            errorParser.msg!!
                         )
                     } else if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_CONTACT_ALREADY_HIDDEN

@@ -152,8 +152,8 @@ class MyTagsActivity :
                     else
                         R.string.text_reach_maximum_adding_email
                 ),
-                submitButtonText = getString(R.string.btn_okay),
-                null
+                positiveButton = getString(R.string.btn_okay),
+                negativeButton = null
             ).show(supportFragmentManager, AlertDialog.TAG)
         }
     }
@@ -196,8 +196,8 @@ class MyTagsActivity :
             type = 0,
             title = getString(R.string.title_success),
             message = getString(R.string.we_recieved_your_adding_request),
-            submitButtonText = getString(R.string.btn_okay),
-            null
+            positiveButton = getString(R.string.btn_okay),
+            negativeButton = null
         ).setAlertDialogSubmitListener(this)
             .show(supportFragmentManager, AlertDialog.TAG)
     }

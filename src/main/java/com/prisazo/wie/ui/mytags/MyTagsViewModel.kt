@@ -115,8 +115,8 @@ class MyTagsViewModel<V : MyTagsNavigator>(
                                     BaseApplication.getInstance().getString(R.string.text_reach_maximum_adding_email)
                                 }
                                 navigator.onReachToMaximumAdding(
-                                    alertMsg = alertMessage,
-                                    isAddingName = isAddingName
+                                    message = alertMessage,
+                                    addingName = isAddingName
                                 )
                             }
                             else -> handleError(error)

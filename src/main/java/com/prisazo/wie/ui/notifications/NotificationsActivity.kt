@@ -251,7 +251,7 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
 
    private fun clearAllNotifications() {
       AlertDialog.newInstance(type = 3,
-                              description = getString(R.string.desc_clear_all_notifications),
+                              message = getString(R.string.desc_clear_all_notifications),
                               title = getString(R.string.title_clear_all_notifications),
                               positiveButton = getString(R.string.btn_delete_notifications),
                               negativeButton = getString(R.string.btn_cancel))

@@ -139,7 +139,7 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
 
                     if (errorResponse != null)
                         (navigator as MvvmPaginationNavigator).showLoadingMoreError(if (errorResponse.msg != null)
-                            errorResponse.msg
+                            errorResponse.msg!!
                         else
                             BaseApplication.getInstance().getString(R.string.text_no_network_found))
                     else

@@ -75,7 +75,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
         pref.permissionsHasRequested = true
         if (pref.getUserToken().isEmpty())
             startActivity(Intent(this, SocialLoginActivity::class.java))
-        else if (!HomeActivity.isActive())
+        else if (!HomeActivity.isActive)
             startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }

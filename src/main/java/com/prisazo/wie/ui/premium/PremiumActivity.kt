@@ -231,7 +231,7 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
         syncHomeData()
         // If none of these screens is alive, Home is started so the user does not leave the app
         // with no screen.
-        if (!HomeActivity.isActive() && !SearchActivity.isActive() && !ContactDetailsActivity.isActive()) {
+        if (!HomeActivity.isActive && !SearchActivity.isActive && !ContactDetailsActivity.isActive) {
             finish()
             startActivity(Intent(this, HomeActivity::class.java))
         } else {
@@ -308,8 +308,8 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
             } else {
                 // Both rows are notified before selectedPosition is reassigned, so the old index
                 // still points at the row being deselected.
-                fastItemAdapter.getItem(selectedPosition)?.setSelected(false)
-                fastItemAdapter.getItem(position)?.setSelected(true)
+                fastItemAdapter.getItem(selectedPosition)?.isSelected = false
+                fastItemAdapter.getItem(position)?.isSelected = true
                 fastItemAdapter.notifyItemChanged(position)
                 fastItemAdapter.notifyItemChanged(selectedPosition)
                 selectedPosition = position
@@ -352,8 +352,8 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
             if (item.isSelected) {
                 binding.btnPay.performClick()
             } else {
-                fastItemAdapter.getItem(selectedPosition)?.setSelected(false)
-                fastItemAdapter.getItem(position)?.setSelected(true)
+                fastItemAdapter.getItem(selectedPosition)?.isSelected = false
+                fastItemAdapter.getItem(position)?.isSelected = true
                 fastItemAdapter.notifyItemChanged(position)
                 fastItemAdapter.notifyItemChanged(selectedPosition)
                 selectedPosition = position
@@ -450,7 +450,7 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
         WhoSearchedMyNumberActivity.REFRESH = true
         // When opened from search or contact details, the activity returns RESULT_OK to that
         // caller, echoing bundle_translate_to from its launch intent.
-        if (SearchActivity.isActive() || ContactDetailsActivity.isActive()) {
+        if (SearchActivity.isActive || ContactDetailsActivity.isActive) {
             ContactDetailsActivity.REFRESH = true
             SearchActivity.REFRESH = true
             // finish only the activity
@@ -485,7 +485,7 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
         WhoSearchedMyNumberActivity.REFRESH = true
         // Returning to search or contact details happens only after the user confirms. Otherwise
         // the shared listener offers to go to search.
-        if (SearchActivity.isActive() || ContactDetailsActivity.isActive()) {
+        if (SearchActivity.isActive || ContactDetailsActivity.isActive) {
             AlertDialog.newInstance(
                 0,
                 getString(R.string.title_success),
@@ -664,7 +664,7 @@ class PremiumActivity : BaseActivity<FragmentPremiumBinding>(FragmentPremiumBind
 
             binding.btnClose.id -> {
                 // This branch starts Home without finishing this activity.
-                if (!HomeActivity.isActive() && !SearchActivity.isActive() && !ContactDetailsActivity.isActive()) {
+                if (!HomeActivity.isActive && !SearchActivity.isActive && !ContactDetailsActivity.isActive) {
                     startActivity(Intent(this, HomeActivity::class.java))
                 } else {
                     finish()

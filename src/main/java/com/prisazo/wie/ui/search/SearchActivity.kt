@@ -189,7 +189,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 position: Int,
                 fastAdapter: FastAdapter<ItemUser>,
                 item: ItemUser
-        ) = showActionsDialog(item.contact)
+        ) = showActionsDialog(item.contact!!)
     }
 
     private val onLocalContactMoreClick = object : ClickEventHook<ItemLocalContact>() {
@@ -202,7 +202,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                 position: Int,
                 fastAdapter: FastAdapter<ItemLocalContact>,
                 item: ItemLocalContact
-        ) = showActionsDialog(item.contact)
+        ) = showActionsDialog(item.contact!!)
     }
 
     private val onItemClick = object : ClickEventHook<ItemUser>() {
@@ -366,10 +366,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         // hides the banner.
         comeAfterSub = intent.getBooleanExtra(BUNDLE_OPEN_AFTER_SUB, false)
         if (pref.getUserData()?.isUserPremium == false && !comeAfterSub) {
-            getAdsManager().loadBannerAdMob(
+            adsManager.loadBannerAdMob(
                     binding.adviewContainer
             )
-            getAdsManager().loadInterstitialAdAdmob()
+            adsManager.loadInterstitialAdAdmob()
         } else {
             binding.adviewContainer.setGone()
         }
@@ -1389,7 +1389,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         // No interstitial is shown right after a rewarded ad. The flag is cleared so only the next
         // result is affected.
         if (pref.getUserData()?.isUserPremium == false && !justShownRewardedAd) {
-            getAdsManager().showInterstitialAdmob()
+            adsManager.showInterstitialAdmob()
         }
         justShownRewardedAd = false
     }

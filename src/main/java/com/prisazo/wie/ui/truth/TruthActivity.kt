@@ -99,7 +99,7 @@ class TruthActivity : BaseActivity<ActivityTruthBinding>(
         } else {
             // Finishing alone would leave no screen to return to, so HomeActivity is started and
             // the whole task is cleared when it is not active.
-            if (HomeActivity.isActive()) finish() else {
+            if (HomeActivity.isActive) finish() else {
                 startActivity(Intent(this, HomeActivity::class.java))
                 finishAffinity()
             }

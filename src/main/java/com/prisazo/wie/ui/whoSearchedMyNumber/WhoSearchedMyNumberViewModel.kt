@@ -35,7 +35,7 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
                 // An HTTP error without a body is reported as no network.
                 if (responseBody == null) {
                     navigator.showLoadingMoreError(
-                        msg = BaseApplication.instance.getString(
+                        message = BaseApplication.instance.getString(
                             R.string.text_no_network_found
                         )
                     )
@@ -48,19 +48,19 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
                     )
                 } catch (e: JsonIOException) {
                     navigator.showLoadingMoreError(
-                        msg = responseBody.string()
+                        message = responseBody.string()
                     )
                     return
                 } catch (e: JsonSyntaxException) {
                     navigator.showLoadingMoreError(
-                        msg = responseBody.string()
+                        message = responseBody.string()
                     )
                     return
                 }
                 // Fallback order is server msg, then the HTTP status message, then the no-network
                 // string.
                 navigator.showLoadingMoreError(
-                    msg = code?.msg ?: it.message()
+                    message = code?.msg ?: it.message()
                     ?: BaseApplication.instance.getString(
                         R.string.text_no_network_found
                     )
@@ -68,13 +68,13 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
 
             } else if (it is UnknownHostException) {
                 navigator.showLoadingMoreError(
-                    msg = it.message ?: BaseApplication.instance.getString(
+                    message = it.message ?: BaseApplication.instance.getString(
                         R.string.text_no_network_found
                     )
                 )
             } else {
                 navigator.showLoadingMoreError(
-                    msg = it.message ?: BaseApplication.instance.getString(
+                    message = it.message ?: BaseApplication.instance.getString(
                         R.string.text_no_network_found
                     )
                 )
@@ -82,7 +82,7 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
         } catch (e: Exception) {
             // Any failure while reading the error falls back to the throwable's own message.
             navigator.showLoadingMoreError(
-                msg = it.message ?: BaseApplication.instance.getString(
+                message = it.message ?: BaseApplication.instance.getString(
                     R.string.text_no_network_found
                 )
             )

@@ -94,7 +94,7 @@ class ItemDetailsBusiness : AbstractBindingItem<ItemBusinessDetailsBinding>(), O
                     binding.tvBio.setVisible()
                 } else
                     binding.tvBio.setGone()
-                binding.tvBusinessType.text = contactSearch.user?.preference?.businessTypeName ?: ""
+                binding.tvBusinessType.text = contactSearch.user?.preference?.getBusinessTypeName() ?: ""
 
                 if (contactSearch.user?.preference?.location?.isNotEmpty() == true) {
                     binding.mapContainer.setVisible()

@@ -64,7 +64,7 @@ class ItemUpgradeWhoSearchedMyNumber : AbstractBindingItem<
                     fastItemAdapter.add(
                         ItemWhoSearchedMyNumberAvatar()
                             .withData(
-                                viewer = viewer, viewerCount = viewersCount - (firstViewers.size - 1),
+                                viewer = viewer, moreViewersCount = viewersCount - (firstViewers.size - 1),
                                 itemPosition = when {
                                     index == 0 -> ItemSettings.ItemPosition.FIRST
                                     // Index 4 exists only when five were taken, so LAST marks the

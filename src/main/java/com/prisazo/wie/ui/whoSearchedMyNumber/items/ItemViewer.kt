@@ -37,7 +37,7 @@ class ItemViewer : AbstractBindingItem<ItemViewerBinding>() {
             tvViewDate.text = profileViewersData?.viewedDate
 
             // Anonymous viewers get a fixed avatar, and their initials view is hidden.
-            if (profileViewersData?.isAnonymousUser == true) {
+            if (profileViewersData?.getIsAnonymousUser() == true) {
                 tvUser.setGone()
                 ivUserImage.setImageResource(R.drawable.ic_anonymous_avatar)
             } else {

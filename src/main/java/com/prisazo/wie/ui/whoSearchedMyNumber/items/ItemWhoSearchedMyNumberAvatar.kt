@@ -46,7 +46,7 @@ class ItemWhoSearchedMyNumberAvatar : AbstractBindingItem<ItemWhoSearchedMyNumbe
         with(binding) {
             // Each branch sets the visibility of every view explicitly, because a recycled holder
             // keeps whatever the last bind left.
-            if (viewer?.isAnonymousUser == true) {
+            if (viewer?.getIsAnonymousUser() == true) {
                 tvAvatar.text = ""
                 tvAvatar.setGone()
                 tvMoreUsers.setGone()

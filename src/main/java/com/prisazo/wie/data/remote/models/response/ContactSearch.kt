@@ -42,6 +42,12 @@ data class ContactSearch(
     @SerializedName("new_names_count") val newNamesCount: Int? = 0
 ):Serializable{
 
+    // Callers read isSpam and isHidden both as functions and as properties.
+    @get:JvmName("spam")
+    val isSpam get() = isSpam()
+    @get:JvmName("hidden")
+    val isHidden get() = isHidden()
+
     // Returns 1 at ten or more reports, or when the current user flagged it; a null count never
     // reaches the threshold. 9 reports, not flagged: 0.
     fun isSpam(): Int {

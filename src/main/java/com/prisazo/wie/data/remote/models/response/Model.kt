@@ -16,6 +16,10 @@ open class Model {
     var msg: String? = null
         private set
 
+    // Callers read isSuccess both as a function and as a property.
+    @get:JvmName("success")
+    val isSuccess get() = isSuccess()
+
     // A missing code is treated as success.
     fun isSuccess(): Boolean {
         // Codes 200, 201, 202 and 426 count as success; status is never consulted here.

@@ -83,6 +83,11 @@ data class User(
     @SerializedName("email_verified_at")
     val emailVerifiedAt:String?
         ):Serializable {
+    // Callers read these flags both as functions and as properties.
+    @get:JvmName("incognitoModeEnabled")
+    val isIncognitoModeEnabled get() = isIncognitoModeEnabled()
+    @get:JvmName("receivingMessagesEnabled")
+    val isReceivingMessagesEnabled get() = isReceivingMessagesEnabled()
     // Only the value 1 enables the mode; null or any other number means off.
     fun isIncognitoModeEnabled() = incognitoModeEnabled?.toInt() == 1
     fun isReceivingMessagesEnabled() = enableRm == 1

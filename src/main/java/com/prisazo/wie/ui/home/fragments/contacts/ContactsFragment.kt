@@ -84,7 +84,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
         } else {
             this.selectedItem = item
             this.selectedPosition = selectedPosition
-            val dialog: BaseDialogFragment =
+            val dialog: BaseDialogFragment<*> =
                     HideNumberDialog.newInstanceBlockNumber(true, true, getPhone(phone, defaultDeviceCountryCode(requireContext())).internationalNumber, name, null, selectedPosition)
                             .setBlockNumberListener(this)
             dialog.show(requireActivity().supportFragmentManager, "HideNumberDialog")
@@ -220,7 +220,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
 
 
     private var favoriteContacts: List<ContactInfo> = ArrayList()
-    private var contactData: List<ContactData> = ArrayList()
+    var contactData: List<ContactData> = ArrayList()
     private val fastItemAdapter = FastItemAdapter<IItem<out RecyclerView.ViewHolder>>()
     private var currentPage: Int = 1
     var lastIndex = 0

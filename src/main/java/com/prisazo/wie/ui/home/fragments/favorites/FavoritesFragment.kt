@@ -131,7 +131,7 @@ class FavoritesFragment :
             ) return
             val localTransaction = childFragmentManager
                 .beginTransaction()
-            val sheetDialogFragment = ActionDialog.newInstance(phoneNumber, contactName, position)
+            val sheetDialogFragment = ActionDialog.newInstance(phoneNumber ?: "", contactName ?: "", position)
             sheetDialogFragment
                 .setActionData(this, 3)
                 .show(localTransaction, ActionDialog.TAG)
@@ -212,7 +212,7 @@ class FavoritesFragment :
                     // parent makes the cast throw.
                     val homeFragment = parentFragment as HomeDialerFragment
                     val fragment2 = homeFragment.fragment2
-                    val contacts = fragment2.contactsData
+                    val contacts = fragment2.contactData
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.number_removed_favorites, contactNumber),

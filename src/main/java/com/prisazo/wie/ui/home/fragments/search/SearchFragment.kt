@@ -352,7 +352,7 @@ class SearchFragment :
             fastAdapter: FastAdapter<ItemHistoryLog>,
             item: ItemHistoryLog
         ) {
-            showActionsDialog(item.historyContact)
+            showActionsDialog(item.historyContact!!)
         }
     }
 
@@ -367,7 +367,7 @@ class SearchFragment :
             fastAdapter: FastAdapter<ItemLocalContact>,
             item: ItemLocalContact
         ) {
-            showActionsDialog(item.contact)
+            showActionsDialog(item.contact!!)
         }
     }
 

@@ -229,7 +229,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
     }
 
     private fun setAdapterListeners() {
-        fastItemAdapter.setOnClickListener { view: View?, adapter: IAdapter<*>, item: IItem<*>, _: Int ->
+        fastItemAdapter.onClickListener = { view: View?, adapter: IAdapter<IItem<out RecyclerView.ViewHolder>>, item: IItem<out RecyclerView.ViewHolder>, _: Int ->
             when (item) {
                 is ItemSettings -> {
                     when (item.settingsAction) {
@@ -406,7 +406,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                     0f
                 )
                 // Falls back to an empty title when there is no subscription data.
-                val title = pref.userData?.subscriptionTo?.titleForSettings ?: ""
+                val title = pref.userData?.subscriptionTo?.getTitleForSettings() ?: ""
                 // Titles containing either checked word are shown as they are. Any other title
                 // gets the premium label appended, for example "Gold" becomes "Gold " followed by
                 // the label.

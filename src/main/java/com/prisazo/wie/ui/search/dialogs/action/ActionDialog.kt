@@ -905,8 +905,8 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 2,
                 title = getString(R.string.title_email_not_verified),
                 message = getString(R.string.message_email_not_verified),
-                submitText = getString(R.string.btn_verify),
-                cancelText = null
+                positiveButton = getString(R.string.btn_verify),
+                negativeButton = null
             ).setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
                     dismiss()
@@ -956,8 +956,8 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 title = getString(R.string.title_oops),
                 message = if (message.equals("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again", true))
                     getString(R.string.text_no_network_found) else message,
-                submitText = getString(R.string.btn_okay),
-                cancelText = getString(R.string.btn_cancel)
+                positiveButton = getString(R.string.btn_okay),
+                negativeButton = getString(R.string.btn_cancel)
             ).show(childFragmentManager, AlertDialog.TAG)
         }
     }
@@ -977,8 +977,8 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 2,
                 title = getString(R.string.title_session_has_expired),
                 message = getString(R.string.desc_session_has_expired),
-                submitText = getString(R.string.btn_okay),
-                cancelText = getString(R.string.btn_cancel)
+                positiveButton = getString(R.string.btn_okay),
+                negativeButton = getString(R.string.btn_cancel)
             ).setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
                     BaseApplication.instance.restartApp()

@@ -386,7 +386,7 @@ class ReceivedMessagesFragment :
             errorMessage,
             getString(R.string.btn_okay),
             getString(R.string.btn_cancel),
-        ).show(childFragmentManager)
+        ).show(childFragmentManager, AlertDialog.TAG)
     }
 
     private fun showEmptyUI() {

@@ -75,7 +75,7 @@ class PremiumFeaturesDialog : BottomSheetDialogFragment() {
         // Opens fully expanded, skips the collapsed state when dragged down, and can't be swiped
         // away, so btnBack is the way to close it.
         BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = true
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
         BottomSheetBehavior.from(bottomSheet).isHideable = false
     }
 
