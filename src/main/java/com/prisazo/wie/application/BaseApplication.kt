@@ -29,6 +29,7 @@ import com.prisazo.wie.ui.truth.TruthActivity
 import com.prisazo.wie.ui.whoSearchedMyNumber.WhoSearchedMyNumberActivity
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
@@ -74,6 +75,8 @@ class BaseApplication : Application() {
 
 
     private fun initCrashlytics() {
+        // Firebase's own start-up provider may not have run yet (the host creates providers lazily).
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
     }
 
