@@ -1,54 +1,44 @@
 package com.prisazo.wie
 
-import android.app.Activity
-import android.os.Looper
-import android.widget.TextView
-import org.junit.AfterClass
+import com.prisazo.wie.ui.home.HomeActivity
+import com.prisazo.wie.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.StubServer
-import java.nio.file.Paths
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(8787, Paths.get("src/main/assets/api.properties"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+    @Before
+    fun server() {
+        Host.server()
     }
+
+    @After
+    fun end() = Host.endProcess()
 
     @Test
     fun firstRunShowsTheSplashWithItsLanguageButtons() {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val splash = Host.launch()
+        Host.idle(2)
+        assertEquals(SplashActivity::class.java, splash.javaClass)
+        val texts = Host.texts(splash.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("English", "Show more languages")))
+        assertEquals(null, Host.next())
+    }
 
-        assertEquals("com.prisazo.wie.ui.splash.SplashActivity", activity.javaClass.name)
-        val texts = mutableListOf<String>()
-        fun collect(v: android.view.View) {
-            if (v is TextView && v.isShown) texts += v.text.toString()
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        println("splash texts: $texts")
-        assertTrue(texts.toString(), texts.isNotEmpty())
+    @Test
+    fun aStoredSessionWithAllPermissionsOpensHome() {
+        Host.pref.setFirstTimeOpenApp(false)
+        Host.signInGuest()
+        Host.grantAllPermissions()
+        Host.launch()
+        Host.idle(2)
+        val next = Host.next()
+        assertEquals(HomeActivity::class.java, next?.javaClass)
     }
 }

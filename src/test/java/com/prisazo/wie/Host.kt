@@ -1,0 +1,84 @@
+package com.prisazo.wie
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.prisazo.wie.application.BaseApplication
+import com.prisazo.wie.application.helpers.encryption.AES256Cipher
+import com.prisazo.wie.data.local.prefs.PrefsManager
+import com.prisazo.wie.data.remote.api.ServicesApi
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import server.StubServer
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Android's part of the app's start under Robolectric, for the tests: the stub server on the port
+ * the settings give, the launcher activity from the manifest, the main looper, the screen's texts.
+ */
+object Host {
+    private var server: StubServer? = null
+
+    /** The stub server, started once for the test run. */
+    fun server(): StubServer = server ?: StubServer.start(8787, Paths.get("src/main/assets/api.properties"))
+        .also { server = it; Runtime.getRuntime().addShutdownHook(Thread { it.stop() }) }
+
+    val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
+    val pref: PrefsManager get() = KoinJavaComponent.get(PrefsManager::class.java)
+    val api: ServicesApi get() = KoinJavaComponent.get(ServicesApi::class.java)
+
+    /** Starts the activity the manifest names as launcher, as the system does. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Starts the activity an intent names, as the system does for startActivity. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Follows the next startActivity of the app, if any. */
+    fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
+
+    /** What the end of the app's process does to its global state, between two tests' application starts. */
+    fun endProcess() = org.koin.core.context.stopKoin()
+
+    fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v is TextView && v.isShown && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    /** Grants what the app asks for at its start: the runtime permissions and drawing over other apps. */
+    fun grantAllPermissions() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CONTACTS,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    /** Signs in a guest on the stub server through the app's own API and keeps its session as LoginViewModel does. */
+    fun signInGuest() {
+        server()
+        val user = api.login(AES256Cipher.encryptRequest(params = mapOf("id_token" to ""))).blockingGet().userData.user
+        pref.setUserData(user)
+        pref.setUserToken(user.token)
+    }
+}
