@@ -27,9 +27,17 @@ import java.time.Duration
 object Host {
     private var server: StubServer? = null
 
-    /** The stub server, started once for the test run. */
-    fun server(): StubServer = server ?: StubServer.start(8787, Paths.get("src/main/assets/api.properties"))
-        .also { server = it; Runtime.getRuntime().addShutdownHook(Thread { it.stop() }) }
+    /**
+     * The stub server, started once for the test run on the port of the app's settings (api.properties); where
+     * another run holds that port, on a free one, and the app's base URL preference then points at it.
+     */
+    fun server(): StubServer {
+        val settings = Paths.get("src/main/assets/api.properties")
+        val s = server ?: (try { StubServer.start(8787, settings) } catch (e: java.net.BindException) { StubServer.start(0, settings) })
+            .also { server = it; Runtime.getRuntime().addShutdownHook(Thread { it.stop() }) }
+        if (!s.baseUrl().contains(":8787/")) pref.setBaseApiUrl(s.baseUrl())
+        return s
+    }
 
     val app: BaseApplication get() = RuntimeEnvironment.getApplication() as BaseApplication
     val pref: PrefsManager get() = KoinJavaComponent.get(PrefsManager::class.java)
