@@ -43,10 +43,6 @@ for d in "$T"/aar/*/; do
     [ -n "$pkg" ] && pkgs+=("$pkg")
   fi
 done
-# a developer's lower overlay of throwaway resources (WIE_EXTRA_RES), to link a part before all resources exist
-if [ -n "${WIE_EXTRA_RES:-}" ]; then
-  "$AAPT2" compile --dir "$WIE_EXTRA_RES" -o "$T/aapt/flat/extra.zip"; overlays+=(-R "$T/aapt/flat/extra.zip")
-fi
 "$AAPT2" compile --dir "$BASE/src/main/res" -o "$T/aapt/flat/app.zip"
 # the app's own crop-library code reads its strings through com.elvalia.croppylib.R, which the app's resources give
 pkgs+=(com.elvalia.croppylib)
