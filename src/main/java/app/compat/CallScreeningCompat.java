@@ -4,8 +4,6 @@ import android.os.LocaleList;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
 
-import app.sources.SequenceSupplier;
-
 import com.prisazo.wie.application.services.call.ScreeningService;
 
 import java.util.Iterator;
@@ -13,6 +11,7 @@ import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.StringJoiner;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -54,7 +53,7 @@ public abstract class CallScreeningCompat {
         return new StringJoiner(", ", "(one of: ", ")");
     }
 
-    public static Stream toStream(SequenceSupplier sequenceSupplier) {
+    public static Stream toStream(Supplier sequenceSupplier) {
         // The spliterator is requested from the supplier only when a terminal operation starts. 16
         // is ORDERED, and false makes the stream sequential.
         return StreamSupport.stream(sequenceSupplier, 16, false);

@@ -50,8 +50,8 @@ class SearchKeywordsActivity :
     }
 
     private fun setListeners() {
-        binding.btnBack.setOnClickListener { onPrimaryClick(this, it) }
-        binding.btnClear.setOnClickListener { onSecondaryClick(this, it) }
+        binding.btnBack.setOnClickListener(SearchKeywordsClickListener(this, 0))
+        binding.btnClear.setOnClickListener(SearchKeywordsClickListener(this, 1))
     }
 
     private fun clearKeywords() {

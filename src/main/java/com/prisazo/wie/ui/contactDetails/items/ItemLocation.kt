@@ -1,7 +1,10 @@
 package com.prisazo.wie.ui.contactDetails.items
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.items.listeners.LocationLongClickListener
 import com.prisazo.wie.R
 import com.prisazo.wie.application.extinsions.copy
 import com.prisazo.wie.application.extinsions.setGone
@@ -16,6 +19,18 @@ import com.mikepenz.fastadapter.binding.AbstractBindingItem
  * ivMapIndicator (reading lat and lng) and the premium screen from btnUpgradeToViewLocation.
  */
 class ItemLocation : AbstractBindingItem<ItemLocationBinding>() {
+
+    companion object {
+        /**
+         * The address view's long press (LocationLongClickListener): copies its text.
+         */
+        @JvmStatic
+        fun onLocationViewLongClick(view: View): Boolean {
+            val text = (view as TextView).text?.toString() ?: ""
+            if (text.isNotEmpty()) view.context.copy(text)
+            return true
+        }
+    }
 
     var isPremium: Boolean = false
     var mapImageUrl: String = ""
@@ -76,11 +91,7 @@ class ItemLocation : AbstractBindingItem<ItemLocationBinding>() {
         }
 
         // A long press copies the address.
-        binding.tvAddress.setOnLongClickListener {
-            val text = binding.tvAddress.text?.toString() ?: ""
-            if (text.isNotEmpty()) binding.tvAddress.context.copy(text)
-            true
-        }
+        binding.tvAddress.setOnLongClickListener(LocationLongClickListener())
     }
 
     override fun createBinding(
