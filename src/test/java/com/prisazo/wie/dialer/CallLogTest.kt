@@ -1,0 +1,86 @@
+package com.prisazo.wie.dialer
+
+import android.Manifest
+import android.content.Intent
+import android.provider.CallLog
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prisazo.wie.Host
+import com.prisazo.wie.R
+import com.prisazo.wie.ui.contactCallHistory.ContactCallHistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CallLogTest {
+
+    @Before
+    fun server() {
+        Host.server()
+        Device.providers()
+    }
+
+    @After
+    fun end() = Host.endProcess()
+
+    @Test
+    fun theCallLogIsPagedItsRowOpensTheStatisticsAndTheButtonOpensTheDialer() {
+        val lena = "+4915198765432"
+        // Lena's calls, newest first: rejected at noon, missed at 3, outgoing at 14, incoming at 23 and at 10
+        Device.call(lena, CallLog.Calls.INCOMING_TYPE, today(10) - 86_400_000L * 30, "Lena", 60)
+        Device.call(lena, CallLog.Calls.INCOMING_TYPE, today(23) - 86_400_000L * 29, "Lena", 30)
+        Device.call(lena, CallLog.Calls.OUTGOING_TYPE, today(14) - 86_400_000L * 28, "Lena", 120)
+        Device.call(lena, CallLog.Calls.MISSED_TYPE, today(3) - 86_400_000L * 27, "Lena", 0)
+        for (i in 1..40) Device.call("+49151000000%02d".format(i), CallLog.Calls.INCOMING_TYPE, today(12) - 86_400_000L * 26 + i * 60_000L)
+        Device.call(lena, CallLog.Calls.REJECTED_TYPE, today(12), "Lena", 0)
+
+        val home = Dial.home()
+        val root = Dial.subTab(home, 0).requireView()
+        settle()
+        val list = root.find<RecyclerView>(R.id.rvCallLog)
+        val firstPage = list.adapter!!.itemCount
+        assertTrue("$firstPage", firstPage in 20..22)
+        list.scrollBy(0, 100_000)
+        settle()
+        assertTrue(list.adapter!!.itemCount > firstPage)
+
+        // the newest row is Lena's: it opens her call statistics
+        list.scrollToPosition(0); settle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Lena" }
+        row.find<View>(R.id.consCallLogItemContainer).performClick()
+        val stats = Host.next() as ContactCallHistoryActivity
+        settle()
+        fun text(id: Int) = stats.find<TextView>(id).text.toString()
+        assertEquals(listOf("2", "1", "1", "1"), listOf(R.id.tvIncomingNumber, R.id.tvOutgoingNumber, R.id.tvMissedNumber, R.id.tvRejectedNumber).map(::text))
+        assertEquals(listOf("50%", "50%", "100%", "0%", "0%", "100%"), listOf(
+            R.id.tvIncomingDayPercentage, R.id.tvIncomingNightPercentage, R.id.tvOutGoingDayPercentage,
+            R.id.tvOutGoingNightPercentage, R.id.tvMissedDayPercentage, R.id.tvMissedNightPercentage
+        ).map(::text))
+        assertEquals("5 calls", text(R.id.tvTotalCalls))
+
+        // the dial button opens the phone's dialer
+        home.find<View>(R.id.fabDial).performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(Host.app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun withoutTheCallLogPermissionTheTabAsksForIt() {
+        Device.call("+4915198765432", CallLog.Calls.INCOMING_TYPE, today(10))
+        val home = Dial.home()
+        shadowOf(Host.app).denyPermissions(Manifest.permission.READ_CALL_LOG)
+        val root = Dial.subTab(home, 0).requireView()
+        settle()
+        assertTrue(root.find<View>(R.id.layoutPermissionRequired).isShown)
+        root.find<View>(R.id.btnGrant).performClick()
+        val request = shadowOf(home).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
+    }
+}
