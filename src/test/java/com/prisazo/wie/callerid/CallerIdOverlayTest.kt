@@ -7,6 +7,7 @@ import com.prisazo.wie.R
 import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.application.services.call.CallerIdService
 import com.prisazo.wie.dialer.Device
+import com.prisazo.wie.dialer.settle
 import com.prisazo.wie.ui.contactDetails.ContactDetailsActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -71,7 +72,7 @@ class CallerIdOverlayTest {
         val window = service.layoutView!!
         assertEquals("Mama", window.findViewById<TextView>(R.id.tvName)!!.text.toString())
         window.findViewById<View>(R.id.lnSpam)!!.performClick()
-        Host.idle(2)
+        settle()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(true, spammedByMe("+4915129876543"))
     }

@@ -10,6 +10,7 @@ import com.prisazo.wie.R
 
 import com.prisazo.wie.data.BlockedContact
 import com.prisazo.wie.ui.hideNumber.HideNumberDialog
+import com.prisazo.wie.ui.home.fragments.blocked.ContactsDialog
 import com.prisazo.wie.ui.home.fragments.blocked.BlockedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,14 +73,35 @@ class BlockNumberTest {
         // long-press the row: its menu offers to unblock, and that empties the list and the store
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).find<View>(R.id.consCallLogItemContainer).performLongClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        val unblock = menu.menu.findItem(R.id.menu_block)
-        assertEquals("Unblock the number", unblock.title.toString())
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(unblock)
-        Host.idle()
+        assertTrue(popupPick(R.id.menu_block).contains("Unblock the number"))
         assertTrue(blocked().isEmpty())
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(root.find<View>(R.id.layoutEmpty).isShown)
         assertEquals("+4915123456789isunblocked", ShadowToast.getTextOfLatestToast().replace(" ", ""))
+    }
+
+    @Test
+    fun pickAContactToBlockAndWithNoContactsTheDialogSaysSo() {
+        Device.providers()
+        val home = Dial.home()
+        val blockedTab = Dial.subTab(home, 3)
+        val root = blockedTab.requireView()
+        fabPick(root, "Block a contact")
+        settle()
+        assertEquals("No contacts", ShadowToast.getTextOfLatestToast())
+
+        Device.contact(1, "Mama", "+49 1512 9876543")
+        fabPick(root, "Block a contact")
+        settle()
+        val contacts = blockedTab.childFragmentManager.findFragmentByTag(ContactsDialog.TAG) as ContactsDialog
+        Dial.tapRow(contacts.dialog!!.window!!.decorView, "Mama")
+        val dialog = home.supportFragmentManager.findFragmentByTag(HideNumberDialog.TAG) as HideNumberDialog
+        val view = dialog.dialog!!.window!!.decorView
+        assertTrue(!view.find<View>(R.id.lnPhoneNumber).isShown)
+        view.find<View>(R.id.btnSubmit).performClick()
+        settle()
+        assertEquals(listOf("Mama"), blocked().map { it.name })
+        val list = root.find<RecyclerView>(R.id.rvBlockedContacts)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

@@ -33,7 +33,11 @@ class DeviceProvider : ContentProvider() {
         val have = db.rawQuery("PRAGMA table_info($table)", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(1) else null }.toSet()
         }
-        columns.filter { it !in have && it.matches(Regex("\\w+")) }.forEach { db.execSQL("ALTER TABLE $table ADD COLUMN $it") }
+        // numbers and names are text; ids, times, types and durations are integers, as in Android's providers
+        columns.filter { it !in have && it.matches(Regex("\\w+")) }.forEach {
+            val integer = it.endsWith("_id") || it in setOf("date", "type", "duration") || it.contains("timestamp")
+            db.execSQL("ALTER TABLE $table ADD COLUMN $it ${if (integer) "INTEGER" else "TEXT"}")
+        }
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {

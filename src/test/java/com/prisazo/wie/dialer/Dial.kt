@@ -65,3 +65,26 @@ fun settle(rounds: Int = 20) = repeat(rounds) { Thread.sleep(50); Host.idle() }
 fun today(hour: Int): Long = java.util.Calendar.getInstance().apply {
     set(java.util.Calendar.HOUR_OF_DAY, hour); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0)
 }.timeInMillis
+
+/**
+ * The person's pick in the menu that a long-press opened (the app's androidx PopupMenu, shown as a window):
+ * taps the entry whose id is [itemId] and gives the titles the menu showed.
+ */
+fun popupPick(itemId: Int): List<String> {
+    @Suppress("UNCHECKED_CAST")
+    val windows = org.robolectric.util.ReflectionHelpers.getField<ArrayList<View>>(
+        org.robolectric.util.ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
+    val list = windows.reversed().firstNotNullOf { listIn(it) }
+    val adapter = list.adapter
+    val items = (0 until adapter.count).map { adapter.getItem(it) as android.view.MenuItem }
+    val position = items.indexOfFirst { it.itemId == itemId }
+    list.performItemClick(list, position, adapter.getItemId(position))
+    Host.idle()
+    return items.map { it.title.toString() }
+}
+
+private fun listIn(v: View): android.widget.ListView? {
+    if (v is android.widget.ListView && v.isShown) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) listIn(v.getChildAt(i))?.let { return it }
+    return null
+}

@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +33,14 @@ class FavouritesTest {
         list.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString()
     }
 
-    /** Long-presses the row named [name] and picks [item] from its menu; gives the item's title as shown. */
-    private fun menu(list: RecyclerView, name: String, item: Int): String {
+    /** Long-presses the row named [name] and picks [item] from its menu; gives the menu's titles as shown. */
+    private fun menu(list: RecyclerView, name: String, item: Int): List<String> {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == name }
             .find<View>(R.id.consCallLogItemContainer).performLongClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val menuItem = popup.menu.findItem(item)
-        val title = menuItem.title.toString()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(menuItem)
+        val titles = popupPick(item)
         settle()
-        return title
+        return titles
     }
 
     @Test
@@ -56,7 +52,7 @@ class FavouritesTest {
         settle()
         assertTrue(names(contacts).toString(), names(contacts).containsAll(listOf("Mama", "Papa")))
 
-        assertEquals("Add to favourites", menu(contacts, "Mama", R.id.menu_add_to_favorite))
+        assertTrue(menu(contacts, "Mama", R.id.menu_add_to_favorite).contains("Add to favourites"))
         assertEquals(listOf("Mama"), Host.app.boxStore.boxFor(ContactInfo::class.java).all.map { it.name })
         assertEquals("+49 1512 9876543 was added to favourites", ShadowToast.getTextOfLatestToast())
         val favourites = Dial.subTab(home, 2).requireView()
@@ -64,7 +60,7 @@ class FavouritesTest {
         assertEquals(listOf("Mama"), names(favourites.find(R.id.rvContacts)))
 
         val contactsAgain = Dial.subTab(home, 1).requireView().find<RecyclerView>(R.id.rvContacts)
-        assertEquals("Remove from favourites", menu(contactsAgain, "Mama", R.id.menu_add_to_favorite))
+        assertTrue(menu(contactsAgain, "Mama", R.id.menu_add_to_favorite).contains("Remove from favourites"))
         assertTrue(Host.app.boxStore.boxFor(ContactInfo::class.java).all.isEmpty())
         Dial.subTab(home, 2); settle()
         assertTrue(favourites.find<View>(R.id.layoutEmpty).isShown)
