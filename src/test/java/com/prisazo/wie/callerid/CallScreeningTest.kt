@@ -8,6 +8,7 @@ import com.prisazo.wie.Host
 import com.prisazo.wie.application.services.call.CallerIdService
 import com.prisazo.wie.application.services.call.ScreeningService
 import com.prisazo.wie.data.BlockedContact
+import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +55,7 @@ class CallScreeningTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

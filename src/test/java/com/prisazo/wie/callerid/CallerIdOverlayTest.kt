@@ -11,6 +11,7 @@ import com.prisazo.wie.dialer.settle
 import com.prisazo.wie.ui.contactDetails.ContactDetailsActivity
 import org.json.JSONArray
 import org.json.JSONObject
+import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ class CallerIdOverlayTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

@@ -28,6 +28,7 @@ class BlockNumberTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

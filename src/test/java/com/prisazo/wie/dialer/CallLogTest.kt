@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisazo.wie.Host
 import com.prisazo.wie.R
+import com.prisazo.wie.data.BlockedContact
 import com.prisazo.wie.ui.contactCallHistory.ContactCallHistoryActivity
+import com.prisazo.wie.ui.hideNumber.HideNumberDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ class CallLogTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }
@@ -51,10 +54,18 @@ class CallLogTest {
         settle()
         assertTrue(list.adapter!!.itemCount > firstPage)
 
-        // the newest row is Lena's: it opens her call statistics
+        // the newest row is Lena's: a long-press blocks her number after a confirmation
         list.scrollToPosition(0); settle()
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Lena" }
+        row.find<View>(R.id.consCallLogItemContainer).performLongClick()
+        popupPick(R.id.menu_block)
+        val confirm = home.supportFragmentManager.findFragmentByTag(HideNumberDialog.TAG) as HideNumberDialog
+        confirm.dialog!!.window!!.decorView.find<View>(R.id.btnSubmit).performClick()
+        settle()
+        assertEquals(listOf("+4915198765432"), Host.app.boxStore.boxFor(BlockedContact::class.java).all.map { it.phone.replace(" ", "") })
+
+        // a tap opens her call statistics
         row.find<View>(R.id.consCallLogItemContainer).performClick()
         val stats = Host.next() as ContactCallHistoryActivity
         settle()

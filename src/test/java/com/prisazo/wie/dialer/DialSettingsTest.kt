@@ -29,6 +29,7 @@ class DialSettingsTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

@@ -22,6 +22,7 @@ class FavouritesTest {
 
     @Before
     fun server() {
+        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }
