@@ -9,7 +9,6 @@ import com.prisazo.wie.dialer.Device
 import com.prisazo.wie.ui.callerId.CallerIDActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +24,6 @@ class AfterCallTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

@@ -8,7 +8,6 @@ import com.prisazo.wie.Host
 import com.prisazo.wie.application.services.call.CallerIdService
 import com.prisazo.wie.application.services.call.ScreeningService
 import com.prisazo.wie.data.BlockedContact
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +54,6 @@ class CallScreeningTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

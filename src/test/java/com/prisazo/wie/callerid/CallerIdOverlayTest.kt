@@ -11,7 +11,6 @@ import com.prisazo.wie.dialer.settle
 import com.prisazo.wie.ui.contactDetails.ContactDetailsActivity
 import org.json.JSONArray
 import org.json.JSONObject
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +26,6 @@ class CallerIdOverlayTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.prisazo.wie.Host
 import com.prisazo.wie.ui.callerId.CallerIReminderActivity
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +22,6 @@ class ReminderTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

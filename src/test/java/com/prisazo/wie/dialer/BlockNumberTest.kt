@@ -28,7 +28,6 @@ class BlockNumberTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

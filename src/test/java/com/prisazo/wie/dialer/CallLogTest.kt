@@ -25,7 +25,6 @@ class CallLogTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

@@ -89,10 +89,3 @@ private fun listIn(v: View): android.widget.ListView? {
     return null
 }
 
-/**
- * Crashlytics, installed by the app as the default handler of uncaught exceptions, ends the JVM (System.exit)
- * when a library's background thread fails (Firebase's own coroutines, which cannot reach their servers here):
- * the tests log such failures instead, as a device would keep the test's process.
- */
-fun keepProcessOnBackgroundErrors() =
-    Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }

@@ -29,7 +29,6 @@ class DialSettingsTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

@@ -22,7 +22,6 @@ class FavouritesTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

@@ -16,7 +16,6 @@ import com.prisazo.wie.ui.whoSearchedMyNumber.WhoSearchedMyNumberActivity
 import com.sun.net.httpserver.HttpServer
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +33,6 @@ class PushTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

@@ -8,7 +8,6 @@ import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.application.services.StatisticService
 import com.prisazo.wie.dialer.Device
 import com.prisazo.wie.dialer.Dial
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,6 @@ class ContactUploadTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
         Device.providers()
     }

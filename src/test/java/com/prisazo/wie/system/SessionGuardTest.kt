@@ -7,7 +7,6 @@ import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.dialer.Dial
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
 import com.prisazo.wie.ui.verifyEmail.VerifyEmailActivity
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +20,6 @@ class SessionGuardTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 

@@ -12,7 +12,6 @@ import com.prisazo.wie.ui.home.HomeActivity
 import com.prisazo.wie.ui.search.SearchActivity
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
 import com.prisazo.wie.ui.splash.SplashActivity
-import com.prisazo.wie.dialer.keepProcessOnBackgroundErrors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +25,6 @@ class ShortcutsTest {
 
     @Before
     fun server() {
-        keepProcessOnBackgroundErrors()
         Host.server()
     }
 
