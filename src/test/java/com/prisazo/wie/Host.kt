@@ -13,6 +13,7 @@ import com.prisazo.wie.data.local.prefs.PrefsManager
 import com.prisazo.wie.data.remote.api.ServicesApi
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -48,21 +49,28 @@ object Host {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
     }
 
     /** Starts the activity an intent names, as the system does for startActivity. */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
     }
+
+    private val started = mutableListOf<ActivityController<*>>()
 
     /** Follows the next startActivity of the app, if any. */
     fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
 
     /** What the end of the app's process does to its global state, between two tests' application starts. */
-    fun endProcess() = org.koin.core.context.stopKoin()
+    fun endProcess() {
+        // the screens still open are closed, so that the flags they keep in their companions (isActive...) are reset
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        org.koin.core.context.stopKoin()
+    }
 
     fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
