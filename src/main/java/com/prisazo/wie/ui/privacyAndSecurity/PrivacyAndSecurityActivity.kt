@@ -93,6 +93,13 @@ class PrivacyAndSecurityActivity :
             R.drawable.ic_privacy,
             ItemSettings.ItemPosition.LAST
         ))
+
+        fastItemAdapter.add(ItemSettings().withData(
+            SettingsAction.DELETE_MY_ACCOUNT,
+            getString(R.string.text_delete_my_account),
+            R.drawable.ic_privacy,
+            ItemSettings.ItemPosition.LAST
+        ))
     }
 
     /**
