@@ -1,0 +1,99 @@
+package com.prisazo.wie.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import com.facebook.login.LoginManager
+import com.prisazo.wie.Host
+import com.prisazo.wie.R
+import com.prisazo.wie.ui.accountExistsSocial.AccountExistsSocialActivity
+import com.prisazo.wie.ui.home.HomeActivity
+import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: sign in with the Google or Facebook account the device holds. */
+@RunWith(RobolectricTestRunner::class)
+class SocialLoginTest {
+
+    @Before
+    fun server() {
+        Host.server()
+        Host.pref.setFirstTimeOpenApp(false)
+        Host.grantAllPermissions()
+    }
+
+    @After
+    fun end() = Host.endProcess()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun handler() = Flow.keepProcessOnUncaughtExceptions()
+    }
+
+    private fun addAccount(name: String, type: String) =
+        shadowOf(AccountManager.get(Host.app)).addAccount(Account(name, type))
+
+    private fun signInScreen(): Activity {
+        Host.launch()
+        Host.idle(2)
+        return Host.next()!!.also { assertTrue(it is SocialLoginActivity) }
+    }
+
+    @Test
+    fun googleSignsInTheDevicesAccountAndOpensHome() {
+        addAccount("gina.google@example.com", "com.google")
+        val login = signInScreen()
+        Flow.click(login, R.id.btnGoogle)
+        Flow.answerForResult(login)
+        assertEquals(HomeActivity::class.java, Flow.next()?.javaClass)
+        assertEquals("gina.google@example.com", Host.pref.userData?.email)
+        assertTrue(Host.pref.userToken.isNotBlank())
+    }
+
+    @Test
+    fun facebookSignsInTheDevicesAccount() {
+        addAccount("fred.fb@example.com", LoginManager.ACCOUNT_TYPE)
+        val login = signInScreen()
+        Flow.click(login, R.id.btnFacebook)
+        assertTrue(Flow.waitFor { Host.pref.userToken.isNotBlank() })
+        assertEquals("fred.fb@example.com", Host.pref.userData?.email)
+    }
+
+    @Test
+    fun anEmailOfTheOtherProviderOpensAccountExists() {
+        addAccount("sam.both@example.com", LoginManager.ACCOUNT_TYPE)
+        val first = signInScreen()
+        Flow.click(first, R.id.btnFacebook)
+        assertTrue(Flow.waitFor { Host.pref.userToken.isNotBlank() })
+        Host.pref.setUserToken("")
+        shadowOf(AccountManager.get(Host.app)).removeAllAccounts()
+        addAccount("sam.both@example.com", "com.google")
+        val login = Host.start(android.content.Intent(Host.app, SocialLoginActivity::class.java))
+        Flow.click(login, R.id.btnGoogle)
+        Flow.answerForResult(login)
+        val exists = Flow.next()
+        assertEquals(AccountExistsSocialActivity::class.java, exists?.javaClass)
+        assertTrue(Host.texts(exists!!.window.decorView).toString(), Host.texts(exists.window.decorView).any { it.contains("sam.both@example.com") })
+    }
+
+    @Test
+    fun noAccountOnTheDeviceLeavesTheSignInScreen() {
+        val login = signInScreen()
+        Flow.click(login, R.id.btnGoogle)
+        Flow.answerForResult(login)
+        Flow.click(login, R.id.btnFacebook)
+        Host.idle(1)
+        assertEquals(null, shadowOf(Host.app).nextStartedActivity)
+        assertEquals("", Host.pref.userToken)
+    }
+}
