@@ -1,0 +1,84 @@
+package com.prisazo.wie.account
+
+import android.view.View
+import android.widget.CheckBox
+import com.prisazo.wie.Host
+import com.prisazo.wie.R
+import com.prisazo.wie.ui.acceptPolicy.AcceptPolicyActivity
+import com.prisazo.wie.ui.intro.IntroActivity
+import com.prisazo.wie.ui.languages.LanguagesActivity
+import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2 and 3: the first run's language, the privacy policy to accept, then the intro to sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunTest {
+
+    @Before
+    fun server() {
+        Host.server()
+    }
+
+    @After
+    fun end() = Host.endProcess()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun handler() = Flow.keepProcessOnUncaughtExceptions()
+    }
+
+    @Test
+    fun pickALanguageAcceptThePolicyAndReachSignIn() {
+        val splash = Host.launch()
+        Host.idle(2)
+        val api = Host.api
+        Flow.click(splash, R.id.btnFirstLanguage)
+        assertEquals("en", Host.pref.getCurrentLanguage(""))
+        assertNotSame(api, Host.api)
+        // The intro sends a first run to the policy first.
+        Flow.next()
+        val policy = Flow.next()
+        assertTrue(policy is AcceptPolicyActivity)
+        assertTrue(Flow.waitFor { Host.texts(policy!!.window.decorView).any { it.length > 80 } })
+        Flow.click(policy!!, R.id.btnContinue)
+        Host.idle()
+        assertEquals(null, shadowOf(Host.app).nextStartedActivity)
+        assertTrue(Host.pref.isFirstTimeOpenApp)
+        policy.findViewById<CheckBox>(R.id.chAgree)!!.isChecked = true
+        Flow.click(policy, R.id.btnContinue)
+        assertFalse(Host.pref.isFirstTimeOpenApp)
+        val intro = Flow.next()
+        assertTrue(intro is IntroActivity)
+        Flow.click(intro!!, R.id.btnSkip)
+        assertEquals(SocialLoginActivity::class.java, Flow.next()?.javaClass)
+    }
+
+    @Test
+    fun moreLanguagesListsThemAndSwitchesTheApp() {
+        val splash = Host.launch()
+        Host.idle(2)
+        Flow.click(splash, R.id.btnShowMoreLanguage)
+        val languages = Flow.next()
+        assertTrue(languages is LanguagesActivity)
+        Flow.type(languages!!, R.id.etSearch, "Arab")
+        Host.idle()
+        val row = Flow.find(languages.window.decorView) { it is android.widget.TextView && it.isShown && it.text.contains("العربية") }!!
+        var v: View = row
+        while (v.id != R.id.consLanguageItem) v = v.parent as View
+        v.performClick()
+        Host.idle()
+        assertEquals("ar", Host.pref.getCurrentLanguage(""))
+        assertEquals(IntroActivity::class.java, Flow.next()?.javaClass)
+    }
+}
