@@ -88,7 +88,8 @@ public class PrefsManager implements DataManager {
     @NonNull
     @Override
     public String getUserToken() {
-        return prefs.getString(KEY_USER_TOKEN, "");
+        // Logging out and deleting the account store " "; every caller tests the token with isEmpty.
+        return prefs.getString(KEY_USER_TOKEN, "").trim();
     }
 
     @Override
