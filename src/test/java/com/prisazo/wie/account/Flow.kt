@@ -41,8 +41,18 @@ object Flow {
         return intent
     }
 
-    /** Waits for the app's next startActivity and starts it as the system does. */
-    fun next(seconds: Int = 10): Activity? = nextIntent(seconds)?.let { Host.start(it) }
+    /**
+     * Waits for the app to start one of its own screens and starts it as the system does (the latest, when
+     * it started several; system screens such as the permission dialog are passed over).
+     */
+    fun next(seconds: Int = 10): Activity? {
+        var intent: android.content.Intent? = null
+        waitFor(seconds) {
+            generateSequence { shadowOf(Host.app).nextStartedActivity }.toList()
+                .firstOrNull { it.component != null }?.also { intent = it } != null
+        }
+        return intent?.let { Host.start(it) }
+    }
 
     /**
      * Runs the screen the app started for a result (or answers in its place with [resultCode] and [data])

@@ -61,12 +61,17 @@ class SocialLoginTest {
     }
 
     @Test
-    fun facebookSignsInTheDevicesAccount() {
+    fun facebookSignsInTheDevicesAccountForTheNextStart() {
         addAccount("fred.fb@example.com", LoginManager.ACCOUNT_TYPE)
         val login = signInScreen()
         Flow.click(login, R.id.btnFacebook)
         assertTrue(Flow.waitFor { Host.pref.userToken.isNotBlank() })
         assertEquals("fred.fb@example.com", Host.pref.userData?.email)
+        // The Facebook path only shows the server's message (BaseActivity shows none) and stays on this
+        // screen; the stored session opens Home on the next start.
+        Host.launch()
+        Host.idle(2)
+        assertEquals(HomeActivity::class.java, Host.next()?.javaClass)
     }
 
     @Test
