@@ -102,7 +102,6 @@ class PhoneLoginTest {
         val verify = verifyScreen()
         assertTrue(verify.findViewById<View>(R.id.lnWhatsApp)!!.isShown)
         Flow.click(verify, R.id.lnWhatsApp)
-        System.err.println("DEBUG-WA " + verify.findViewById<View>(R.id.lnWhatsApp)!!.hasOnClickListeners() + " " + Host.texts(verify.window.decorView))
         val intent = Flow.nextIntent()!!
         val controller = Robolectric.buildActivity(WhatsAppLoginActivity::class.java, intent).setup()
         val whatsApp = controller.get()
