@@ -127,6 +127,21 @@ class EmailAccountTest {
     }
 
     @Test
+    fun aCallAnsweredWith406OffersToVerifyTheEmail() {
+        val user = Host.api.register(AES256Cipher.encryptRequest(mapOf("name" to "Ned Unverified", "email" to "ned.406@example.com", "password" to "password1")))
+            .blockingGet().userData.user
+        Host.pref.setUserData(user)
+        Host.pref.setUserToken(user.token)
+        Host.launch()
+        Host.idle(2)
+        val home = Host.next()!!
+        assertTrue(home is HomeActivity)
+        assertTrue(Flow.waitFor { Flow.dialogTexts(home).contains(home.getString(R.string.title_email_not_verified)) })
+        Flow.clickInDialog(home, R.id.btnSubmit)
+        assertEquals(VerifyEmailActivity::class.java, Flow.next()?.javaClass)
+    }
+
+    @Test
     fun resetAForgottenPasswordByTheMailedLink() {
         registered("fay.forgot@example.com", "password1")
         val login = continueWith("fay.forgot@example.com")!!

@@ -5,7 +5,9 @@ import android.widget.CheckBox
 import com.prisazo.wie.Host
 import com.prisazo.wie.R
 import com.prisazo.wie.ui.acceptPolicy.AcceptPolicyActivity
+import com.prisazo.wie.ui.home.HomeActivity
 import com.prisazo.wie.ui.intro.IntroActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prisazo.wie.ui.languages.LanguagesActivity
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
 import org.junit.After
@@ -71,14 +73,37 @@ class FirstRunTest {
         Flow.click(splash, R.id.btnShowMoreLanguage)
         val languages = Flow.next()
         assertTrue(languages is LanguagesActivity)
-        Flow.type(languages!!, R.id.etSearch, "Arab")
+        pick(languages!!, "Arab", "العربية")
+        assertEquals("ar", Host.pref.getCurrentLanguage(""))
+        assertEquals(IntroActivity::class.java, Flow.next()?.javaClass)
+    }
+
+    @Test
+    fun changeTheLanguageFromSettings() {
+        Host.pref.setFirstTimeOpenApp(false)
+        Host.signInGuest()
+        Host.grantAllPermissions()
+        Host.launch()
+        Host.idle(2)
+        val home = Host.next()!!
+        assertTrue(home is HomeActivity)
+        home.findViewById<BottomNavigationView>(R.id.navView)!!.selectedItemId = R.id.navigation_settings
+        Host.idle(1)
+        Flow.clickRow(home.window.decorView, home.getString(R.string.text_language))
+        val languages = Flow.next()
+        assertTrue(languages is LanguagesActivity)
+        pick(languages!!, "Deut", "Deutsch")
+        assertEquals("de", Host.pref.getCurrentLanguage(""))
+        assertEquals(HomeActivity::class.java, Flow.next()?.javaClass)
+    }
+
+    /** Searches the language list and taps the row that shows the language's own name. */
+    private fun pick(languages: android.app.Activity, search: String, nativeName: String) {
+        Flow.type(languages, R.id.etSearch, search)
         Host.idle()
-        val row = Flow.find(languages.window.decorView) { it is android.widget.TextView && it.isShown && it.text.contains("العربية") }!!
-        var v: View = row
+        var v: View = Flow.find(languages.window.decorView) { it is android.widget.TextView && it.isShown && it.text.contains(nativeName) }!!
         while (v.id != R.id.consLanguageItem) v = v.parent as View
         v.performClick()
         Host.idle()
-        assertEquals("ar", Host.pref.getCurrentLanguage(""))
-        assertEquals(IntroActivity::class.java, Flow.next()?.javaClass)
     }
 }

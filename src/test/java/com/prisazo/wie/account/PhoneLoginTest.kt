@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.prisazo.wie.Host
 import com.prisazo.wie.R
+import com.prisazo.wie.ui.countries.CountriesPickerActivity
 import com.prisazo.wie.ui.home.HomeActivity
 import com.prisazo.wie.ui.login.LoginActivity
 import com.prisazo.wie.ui.signup.SignUpActivity
@@ -74,6 +75,25 @@ class PhoneLoginTest {
         assertTrue(Host.pref.isCompleteProfile)
         assertTrue(Host.pref.userToken.isNotBlank())
         assertEquals("+12015550123", Host.pref.userData?.contact?.e164)
+    }
+
+    @Test
+    fun pickTheCountryForTheNumber() {
+        val login = phoneScreen()
+        Flow.click(login, R.id.viewCcp)
+        val request = shadowOf(login).nextStartedActivityForResult
+        shadowOf(Host.app).nextStartedActivity
+        val picker = Robolectric.buildActivity(CountriesPickerActivity::class.java, request.intent).setup().get()
+        Flow.type(picker, R.id.etSearch, "Germany")
+        Host.idle()
+        Flow.find(picker.window.decorView) { it is TextView && it.isShown && it.text == "Germany" }!!.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(login).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Flow.type(login, R.id.etPhone, "15123456789")
+        Flow.click(login, R.id.btnContinue)
+        Flow.answerForResult(login)
+        assertEquals(SignUpActivity::class.java, Flow.next()?.javaClass)
+        assertEquals("+4915123456789", Host.pref.userData?.contact?.e164)
     }
 
     @Test
