@@ -6,6 +6,8 @@ import android.app.Activity
 import com.facebook.login.LoginManager
 import com.prisazo.wie.Host
 import com.prisazo.wie.R
+import com.prisazo.wie.application.helpers.encryption.AES256Cipher
+import com.prisazo.wie.ui.accountExistsEmail.AccountExistsEmailActivity
 import com.prisazo.wie.ui.accountExistsSocial.AccountExistsSocialActivity
 import com.prisazo.wie.ui.home.HomeActivity
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
@@ -89,6 +91,23 @@ class SocialLoginTest {
         val exists = Flow.next()
         assertEquals(AccountExistsSocialActivity::class.java, exists?.javaClass)
         assertTrue(Host.texts(exists!!.window.decorView).toString(), Host.texts(exists.window.decorView).any { it.contains("sam.both@example.com") })
+    }
+
+    @Test
+    fun googleWithAnEmailAccountsAddressAsksForItsPassword() {
+        Host.api.register(AES256Cipher.encryptRequest(mapOf("name" to "Ella Both", "email" to "ella.both@example.com", "password" to "password1"))).blockingGet()
+        val user = Flow.user("ella.both@example.com")!!
+        user.javaClass.getDeclaredField("emailVerifiedAt").apply { isAccessible = true }.set(user, "2025-01-01 00:00:00")
+        addAccount("ella.both@example.com", "com.google")
+        val login = signInScreen()
+        Flow.click(login, R.id.btnGoogle)
+        Flow.answerForResult(login)
+        val exists = Flow.next()
+        assertTrue(exists is AccountExistsEmailActivity)
+        Flow.type(exists!!, R.id.etPassword, "password1")
+        Flow.click(exists, R.id.btnLogin)
+        assertEquals(HomeActivity::class.java, Flow.next()?.javaClass)
+        assertEquals("email", Host.pref.userData?.loginType)
     }
 
     @Test
