@@ -91,6 +91,11 @@ class SocialLoginTest {
         val exists = Flow.next()
         assertEquals(AccountExistsSocialActivity::class.java, exists?.javaClass)
         assertTrue(Host.texts(exists!!.window.decorView).toString(), Host.texts(exists.window.decorView).any { it.contains("sam.both@example.com") })
+        // Signing in again with the provider the account uses.
+        addAccount("sam.both@example.com", LoginManager.ACCOUNT_TYPE)
+        Flow.click(exists, R.id.btnFacebook)
+        assertTrue(Flow.waitFor { Host.pref.userToken.isNotBlank() })
+        assertEquals("facebook", Host.pref.userData?.loginType)
     }
 
     @Test
