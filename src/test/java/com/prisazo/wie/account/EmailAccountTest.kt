@@ -16,7 +16,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,11 +37,6 @@ class EmailAccountTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     private fun signInScreen(): Activity {
         Host.launch()

@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,11 +33,6 @@ class FirstRunTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     @Test
     fun pickALanguageAcceptThePolicyAndReachSignIn() {

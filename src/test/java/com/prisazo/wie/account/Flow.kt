@@ -13,15 +13,6 @@ import org.robolectric.Shadows.shadowOf
 /** Small steps the account tests share: waiting for the server's answer, following the app, the server's store. */
 object Flow {
 
-    /**
-     * The JVM has no default uncaught-exception handler, so Crashlytics' handler (the real library) ends the
-     * test process (System.exit) on any exception a Firebase background thread leaves; with one set before
-     * the application starts, Crashlytics hands the exception on to it instead.
-     */
-    fun keepProcessOnUncaughtExceptions() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
-    }
 
     /** Runs the main looper until [done] holds (the app's calls answer on the io thread, then post to main). */
     fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {

@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,11 +45,6 @@ class PhoneLoginTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     private fun verifyScreen(): Activity {
         val verify = Host.start(Intent(Host.app, VerifyActivity::class.java))

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,11 +33,6 @@ class SettingsAccountTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     /** An email account with a verified address, signed in as EmailLoginViewModel keeps it. */
     private fun signInByEmail(email: String, password: String) {

@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +35,6 @@ class SocialLoginTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     private fun addAccount(name: String, type: String) =
         shadowOf(AccountManager.get(Host.app)).addAccount(Account(name, type))

@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +29,6 @@ class StartRoutingTest {
     @After
     fun end() = Host.endProcess()
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun handler() = Flow.keepProcessOnUncaughtExceptions()
-    }
 
     private fun route(): Any? {
         Host.launch()
@@ -68,7 +62,6 @@ class StartRoutingTest {
     @Test
     fun grantingThePermissionsOpensHome() {
         // A new process: no Home screen runs (the flag is process-wide and outlives the previous test's Home).
-        HomeActivity.isActive = false
         Host.pref.setFirstTimeOpenApp(false)
         Host.signInGuest()
         Host.launch()
@@ -89,7 +82,6 @@ class StartRoutingTest {
 
     @Test
     fun deniedPermissionsAreGrantedFromTheAppsSettings() {
-        HomeActivity.isActive = false
         Host.pref.setFirstTimeOpenApp(false)
         Host.signInGuest()
         Host.launch()
