@@ -875,7 +875,7 @@ final class Router {
         o.add("contact", self && s.contact(u.contactId) != null ? contactJson(s.contact(u.contactId), u, false) : null);
         o.addProperty("contact_id", u.contactId);
         o.add("preference", preferenceJson(u));
-        o.add("subscription_to", null);
+        o.add("subscription_to", self ? subscriptionJson(u) : null);
         o.add("links", linksJson(u));
         o.add("banner", null);
         o.addProperty("messages_count", self ? s.messages.stream().filter(m -> m.toUserId == u.id && !m.deletedByReceiver && m.readAt == null).count() : 0);
@@ -885,6 +885,19 @@ final class Router {
         o.addProperty("enable_anonymous_mode", u.incognito);
         o.addProperty("messages_link", base + "m/" + u.messagesUuid);
         return o;
+    }
+
+    private JsonElement subscriptionJson(User u) {
+        if (u.subscriptionId == null) return null;
+        for (JsonElement e : subscriptions())
+            if (e.getAsJsonObject().get("id").getAsInt() == u.subscriptionId) {
+                JsonObject pivot = obj("is_expired", 0);
+                pivot.addProperty("subscription_id", u.subscriptionId);
+                pivot.addProperty("user_id", u.id);
+                e.getAsJsonObject().add("pivot", pivot);
+                return e;
+            }
+        return null;
     }
 
     private JsonObject socialData(User u) {

@@ -35,6 +35,8 @@ final class Store {
         String businessStatus;
         Preference preference;
         String emailCode, messagesUuid;
+        /** The plan (subscriptions.json id) paid for; null for a free account. Checkout never sets it. */
+        Integer subscriptionId;
     }
 
     static final class Preference {
