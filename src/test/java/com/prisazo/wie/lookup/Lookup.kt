@@ -98,7 +98,23 @@ object Lookup {
 
     fun shown(root: View, id: Int): View? = all(root).firstOrNull { it.id == id && it.isShown }
 
-    fun click(screen: Activity, id: Int) = assertNotNull("view ${screen.resources.getResourceEntryName(id)}", shown(screen, id)).let { shown(screen, id)!!.performClick() }
+    fun click(screen: Activity, id: Int) =
+        (reveal(screen, id) ?: throw AssertionError("view ${screen.resources.getResourceEntryName(id)}")).performClick()
+
+    /** The shown view with this id, scrolling the screen's lists to the row that holds it. */
+    fun reveal(screen: Activity, id: Int): View? {
+        shown(screen, id)?.let { return it }
+        for (list in all(screen.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.isShown })
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                Host.idle(0)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                shown(screen, id)?.let { return it }
+            }
+        return null
+    }
 
     /** Taps the list row (or the view with this id above it) that shows the text. */
     fun tapRow(root: View, text: String, id: Int = 0) {
@@ -146,6 +162,15 @@ object Lookup {
             shadow.peekNextStartedActivity() != null
         }
         return Host.next()!!
+    }
+
+    /** The next intent the app started, past the system's permission and role requests Home makes on its own. */
+    fun nextIntent(): android.content.Intent {
+        val shadow = org.robolectric.Shadows.shadowOf(Host.app)
+        while (true) {
+            val i = shadow.nextStartedActivity ?: throw AssertionError("nothing started")
+            if (i.`package` != "org.robolectric.permissioncontroller") return i
+        }
     }
 
     /** Runs the main looper until the condition holds (the stub server answers on another thread). */
