@@ -101,6 +101,18 @@ object Lookup {
     fun click(screen: Activity, id: Int) =
         (reveal(screen, id) ?: throw AssertionError("view ${screen.resources.getResourceEntryName(id)}")).performClick()
 
+    /** Whether the screen shows the text, scrolling its lists through their rows. */
+    fun seesText(screen: Activity, text: String): Boolean {
+        if (Host.texts(screen.window.decorView).contains(text)) return true
+        for (list in all(screen.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.isShown })
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                Host.idle(0)
+                if (Host.texts(screen.window.decorView).contains(text)) return true
+            }
+        return false
+    }
+
     /** The shown view with this id, scrolling the screen's lists to the row that holds it. */
     fun reveal(screen: Activity, id: Int): View? {
         shown(screen, id)?.let { return it }
