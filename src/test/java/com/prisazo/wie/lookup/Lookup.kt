@@ -130,7 +130,15 @@ object Lookup {
 
     /** Taps the list row (or the view with this id above it) that shows the text. */
     fun tapRow(root: View, text: String, id: Int = 0) {
-        waitFor { all(root).any { it is android.widget.TextView && it.text.toString() == text && it.isShown } }
+        waitFor {
+            all(root).any { it is android.widget.TextView && it.text.toString() == text && it.isShown } ||
+                all(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().any { list ->
+                    (0 until (list.adapter?.itemCount ?: 0)).any { i ->
+                        list.scrollToPosition(i); Host.idle(0)
+                        all(root).any { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+                    }
+                }
+        }
         var v: View = all(root).first { it is android.widget.TextView && it.text.toString() == text && it.isShown }
         while (if (id != 0) v.id != id else v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
         v.performClick()
