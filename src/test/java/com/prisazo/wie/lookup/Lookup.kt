@@ -60,12 +60,17 @@ object Lookup {
     /** Makes the account paid in the stub server's own store (no HTTP way exists, as none should). */
     fun makePaid(userId: Int) = storedUser(userId).let { field(it, "subscriptionId").set(it, 1) }
 
-    /** A signed-in guest whose account is paid, as a login after the purchase reports it. */
+    /** A signed-in account (by phone, so that the device's guest stays free) whose account is paid, as a login after the purchase reports it. */
     fun paidGuest() {
-        Host.signInGuest()
-        makePaid(Host.pref.getUserData()!!.id)
-        Host.signInGuest()
+        val number = "+4477009" + (10000 + paid++)
+        fun login() = Host.api.login(AES256Cipher.encryptRequest(params = mapOf("id_token" to "phone:$number"))).blockingGet().userData.user
+        makePaid(login().id)
+        val user = login()
+        Host.pref.setUserData(user)
+        Host.pref.setUserToken(user.token)
     }
+
+    private var paid = 0
 
     /** The launcher with a signed-in guest and every permission: the splash hands on to Home. */
     fun home(): Activity {
