@@ -74,7 +74,6 @@ object Lookup {
 
     /** The launcher with a signed-in guest and every permission: the splash hands on to Home. */
     fun home(): Activity {
-        firebaseSessionsWithoutService()
         Host.pref.setFirstTimeOpenApp(false)
         if (Host.pref.getUserData()?.isUserPremium != true) Host.signInGuest()
         Host.grantAllPermissions()
@@ -152,23 +151,6 @@ object Lookup {
     fun all(v: View): List<View> =
         if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
-    /**
-     * Robolectric binds no service for Firebase Sessions' SessionLifecycleService, so its client sends to a
-     * Messenger without target on a background thread, and Crashlytics' handler then ends the test JVM.
-     * Only that failure is let pass; any other goes on to the app's handler.
-     */
-    private fun firebaseSessionsWithoutService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        if (app is SessionsTolerant) return
-        Thread.setDefaultUncaughtExceptionHandler(SessionsTolerant(app))
-    }
-
-    private class SessionsTolerant(val next: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
-        override fun uncaughtException(t: Thread, e: Throwable) {
-            if (e.stackTrace.any { it.className.startsWith("com.google.firebase.sessions.") }) return
-            next?.uncaughtException(t, e)
-        }
-    }
 
     /** Home's search card opens the search screen. */
     fun searchScreen(): Activity {
