@@ -875,15 +875,50 @@ final class Router {
         o.add("contact", self && s.contact(u.contactId) != null ? contactJson(s.contact(u.contactId), u, false) : null);
         o.addProperty("contact_id", u.contactId);
         o.add("preference", preferenceJson(u));
-        o.add("subscription_to", null);
+        o.add("subscription_to", self ? subscriptionJson(u) : null);
         o.add("links", linksJson(u));
-        o.add("banner", null);
+        o.add("banner", self ? bannerJson() : null);
         o.addProperty("messages_count", self ? s.messages.stream().filter(m -> m.toUserId == u.id && !m.deletedByReceiver && m.readAt == null).count() : 0);
         o.addProperty("notifications_count", self ? s.notices.stream().filter(x -> x.userId == u.id && x.readAt == null).count() : 0);
         o.addProperty("viewers_count", self ? s.views.stream().filter(v -> v.ownerId == u.id).count() : 0);
         o.addProperty("enable_rm", u.enableRm);
         o.addProperty("enable_anonymous_mode", u.incognito);
         o.addProperty("messages_link", base + "m/" + u.messagesUuid);
+        return o;
+    }
+
+    /** The paid plan with its pivot (is_expired 0), or null for a free account. */
+    private JsonObject subscriptionJson(User u) {
+        if (u.subscriptionProductId == null) return null;
+        for (JsonElement e : subscriptions()) {
+            JsonObject o = e.getAsJsonObject();
+            if (!u.subscriptionProductId.equals(o.get("product_id").getAsString())) continue;
+            JsonObject pivot = obj("is_expired", 0);
+            pivot.addProperty("subscription_id", o.get("id").getAsInt());
+            pivot.addProperty("user_id", u.id);
+            o.add("pivot", pivot);
+            return o;
+        }
+        return null;
+    }
+
+    /** The current offer while it has not expired, with the plans it discounts. */
+    private JsonObject bannerJson() {
+        Store.Banner b = s.banner;
+        if (b == null || b.expiryDate == null || LocalDateTime.parse(b.expiryDate, TIME).isBefore(LocalDateTime.now())) return null;
+        JsonObject o = obj("id", b.id);
+        o.addProperty("title", b.title);
+        o.addProperty("description", b.description);
+        o.addProperty("image", b.image);
+        o.addProperty("expiry_date", b.expiryDate);
+        JsonArray offers = new JsonArray();
+        for (JsonElement e : subscriptions()) {
+            JsonObject p = e.getAsJsonObject();
+            if (!b.productIds.contains(p.get("product_id").getAsString())) continue;
+            p.addProperty("discount", b.discount);
+            offers.add(p);
+        }
+        o.add("offers", offers);
         return o;
     }
 

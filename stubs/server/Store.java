@@ -35,6 +35,16 @@ final class Store {
         String businessStatus;
         Preference preference;
         String emailCode, messagesUuid;
+        /** The plan the account paid for (a product_id of subscriptions.json); checkout never sets it. */
+        String subscriptionProductId;
+    }
+
+    /** A limited-time offer shown to every account until it expires: the plans (product ids) it discounts. */
+    static final class Banner {
+        int id;
+        String title = "", description = "", image = "", expiryDate;
+        List<String> productIds = new ArrayList<>();
+        String discount = "50";
     }
 
     static final class Preference {
@@ -107,6 +117,8 @@ final class Store {
     final List<Record> records = new ArrayList<>();
     /** uploaded images: file name to Base64 bytes */
     final Map<String, String> images = new HashMap<>();
+    /** the current limited-time offer, if any */
+    Banner banner;
 
     private transient Path file;
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();

@@ -74,6 +74,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Router router;
+    /** The server's storage, for code in this package (the HTTP API has no way to make an account paid). */
+    final Store store;
     private final byte[] key;
     private final String baseUrl;
 
@@ -91,7 +93,8 @@ public final class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        router = new Router(Store.open(storeFile), baseUrl, dataDir(settings));
+        store = Store.open(storeFile);
+        router = new Router(store, baseUrl, dataDir(settings));
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
