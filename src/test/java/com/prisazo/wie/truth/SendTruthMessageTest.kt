@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SendTruthMessageTest {
 
+    companion object {
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun handler() = Steps.handler()
+    }
+
     @Before
     fun server() {
         Host.server()

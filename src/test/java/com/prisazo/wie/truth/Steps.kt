@@ -14,6 +14,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** Small steps the tests of issues 17 and 18 share: accounts on the stub server, waiting for the app's calls. */
 object Steps {
+    /** Call from each test class's @BeforeClass, before the application starts. */
+    fun handler() = Unit
+
+    init {
+        // Android's runtime always has a default handler for uncaught exceptions (Crashlytics hands on to it);
+        // the JVM has none, and Crashlytics then ends the process. This one prints the exception.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
+    }
 
     /** Signs in on the stub server with a phone number (as the phone sign-in stand-in does) and returns the account. */
     fun account(phone: String): User {

@@ -24,6 +24,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TruthMessagesTest {
 
+    companion object {
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun handler() = Steps.handler()
+    }
+
     @Before
     fun server() {
         Host.server()
@@ -82,7 +88,7 @@ class TruthMessagesTest {
         waitFor("the list") { list(truth).findViewHolderForAdapterPosition(0) != null }
         val switch = list(truth).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchButton>(R.id.swReceivingMessages)!!
         assertTrue(switch.isChecked)
-        switch.performClick()
+        switch.toggle()
         waitFor("receiving off on the server") { Host.api.syncUserInfo().blockingGet().userData.user.isReceivingMessagesEnabled == false }
         val refused = send(sender, "+12025550154", "Hello")
         assertTrue(refused.isFailure)
