@@ -672,7 +672,8 @@ final class Router {
             Store.View v = s.views.get(i);
             if (v.ownerId != u.id) continue;
             User who = s.user(v.viewerId);
-            boolean anon = v.anonymous || who == null;
+            // who searched is a paid feature: a free account learns only how many searched
+            boolean anon = v.anonymous || who == null || u.subscriptionProductId == null;
             JsonObject o = obj("id", v.id);
             o.addProperty("user_id", anon ? 0 : who.id);
             o.addProperty("name", anon ? "Anonymous" : who.name.isBlank() ? "Unknown" : who.name);

@@ -69,6 +69,13 @@ object Steps {
         return null
     }
 
+    /** The row at this position of a list, after laying the list out on a tall screen. */
+    fun row(rv: androidx.recyclerview.widget.RecyclerView, position: Int): View? {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        return rv.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
     fun dialog(a: Activity, tag: String): DialogFragment? =
         (a as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 }
