@@ -115,9 +115,9 @@ class PremiumTest {
         assertTrue(alert(again)!!.contains("This number is already hidden"))
         again.dismiss()
         Host.idle()
+        while (shadowOf(Host.app).nextStartedActivity != null) Unit
         hide("2025550174")
-        waitFor("the checkout page") { shadowOf(Host.app).peekNextStartedActivity() != null }
-        val pay = shadowOf(Host.app).nextStartedActivity
-        assertEquals(PaymentActivity::class.java.name, pay.component!!.className)
+        waitFor("the checkout page") { shadowOf(Host.app).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name }
+        assertTrue(shadowOf(Host.app).nextStartedActivity.getStringExtra("bundle_payment_url")!!.contains("/checkout/cs_test_"))
     }
 }
