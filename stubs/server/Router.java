@@ -672,7 +672,8 @@ final class Router {
             Store.View v = s.views.get(i);
             if (v.ownerId != u.id) continue;
             User who = s.user(v.viewerId);
-            boolean anon = v.anonymous || who == null;
+            // who searched is a paid feature: a free account learns only how many searched
+            boolean anon = v.anonymous || who == null || u.subscriptionProductId == null;
             JsonObject o = obj("id", v.id);
             o.addProperty("user_id", anon ? 0 : who.id);
             o.addProperty("name", anon ? "Anonymous" : who.name.isBlank() ? "Unknown" : who.name);
@@ -877,7 +878,7 @@ final class Router {
         o.add("preference", preferenceJson(u));
         o.add("subscription_to", self ? subscriptionJson(u) : null);
         o.add("links", linksJson(u));
-        o.add("banner", null);
+        o.add("banner", self ? bannerJson() : null);
         o.addProperty("messages_count", self ? s.messages.stream().filter(m -> m.toUserId == u.id && !m.deletedByReceiver && m.readAt == null).count() : 0);
         o.addProperty("notifications_count", self ? s.notices.stream().filter(x -> x.userId == u.id && x.readAt == null).count() : 0);
         o.addProperty("viewers_count", self ? s.views.stream().filter(v -> v.ownerId == u.id).count() : 0);
@@ -887,17 +888,39 @@ final class Router {
         return o;
     }
 
-    private JsonElement subscriptionJson(User u) {
-        if (u.subscriptionId == null) return null;
-        for (JsonElement e : subscriptions())
-            if (e.getAsJsonObject().get("id").getAsInt() == u.subscriptionId) {
-                JsonObject pivot = obj("is_expired", 0);
-                pivot.addProperty("subscription_id", u.subscriptionId);
-                pivot.addProperty("user_id", u.id);
-                e.getAsJsonObject().add("pivot", pivot);
-                return e;
-            }
+    /** The paid plan with its pivot (is_expired 0), or null for a free account. */
+    private JsonObject subscriptionJson(User u) {
+        if (u.subscriptionProductId == null) return null;
+        for (JsonElement e : subscriptions()) {
+            JsonObject o = e.getAsJsonObject();
+            if (!u.subscriptionProductId.equals(o.get("product_id").getAsString())) continue;
+            JsonObject pivot = obj("is_expired", 0);
+            pivot.addProperty("subscription_id", o.get("id").getAsInt());
+            pivot.addProperty("user_id", u.id);
+            o.add("pivot", pivot);
+            return o;
+        }
         return null;
+    }
+
+    /** The current offer while it has not expired, with the plans it discounts. */
+    private JsonObject bannerJson() {
+        Store.Banner b = s.banner;
+        if (b == null || b.expiryDate == null || LocalDateTime.parse(b.expiryDate, TIME).isBefore(LocalDateTime.now())) return null;
+        JsonObject o = obj("id", b.id);
+        o.addProperty("title", b.title);
+        o.addProperty("description", b.description);
+        o.addProperty("image", b.image);
+        o.addProperty("expiry_date", b.expiryDate);
+        JsonArray offers = new JsonArray();
+        for (JsonElement e : subscriptions()) {
+            JsonObject p = e.getAsJsonObject();
+            if (!b.productIds.contains(p.get("product_id").getAsString())) continue;
+            p.addProperty("discount", b.discount);
+            offers.add(p);
+        }
+        o.add("offers", offers);
+        return o;
     }
 
     private JsonObject socialData(User u) {

@@ -58,7 +58,7 @@ object Lookup {
         .filter { field(it!!, "kind").get(it) == kind }.map { field(it!!, "fields").get(it) as Map<String, String> }
 
     /** Makes the account paid in the stub server's own store (no HTTP way exists, as none should). */
-    fun makePaid(userId: Int) = storedUser(userId).let { field(it, "subscriptionId").set(it, 1) }
+    fun makePaid(userId: Int) = server.TestStore.makePaid(Host.server(), userId)
 
     /** A signed-in account (by phone, so that the device's guest stays free) whose account is paid, as a login after the purchase reports it. */
     fun paidGuest() {
