@@ -19,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SendTruthMessageTest {
 
-    companion object {
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun handler() = Steps.handler()
-    }
 
     @Before
     fun server() {

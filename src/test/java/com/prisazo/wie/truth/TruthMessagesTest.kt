@@ -24,11 +24,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TruthMessagesTest {
 
-    companion object {
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun handler() = Steps.handler()
-    }
 
     @Before
     fun server() {
