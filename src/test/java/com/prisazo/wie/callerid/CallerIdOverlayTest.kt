@@ -56,6 +56,7 @@ class CallerIdOverlayTest {
 
         val service = ring("+4915198765432")
         val window = service.layoutView!!
+        com.prisazo.wie.account.Flow.waitFor { window.findViewById<TextView>(R.id.tvName)!!.text.toString() == "Lena Berg" }
         assertEquals("Lena Berg", window.findViewById<TextView>(R.id.tvName)!!.text.toString())
         window.findViewById<View>(R.id.tvName)!!.performClick()
         assertEquals(ContactDetailsActivity::class.java.name, shadowOf(Host.app).nextStartedActivity.component!!.className)
