@@ -72,6 +72,8 @@ class NotificationsTest {
         rows[0].child<View>(R.id.consNotification)!!.performClick()
         Steps.settle()
         assertEquals(WhoSearchedMyNumberActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(1, Host.api.getNotifications(AES256Cipher.encryptRequest(mutableMapOf<String, Any?>("page" to 1, "length" to 100)))
+            .blockingGet().data.getNotifications()!!.getData().count { it.seen })
 
         // Delete one, then all (confirmed).
         Steps.rows(list).first { it.child<View>(R.id.lnDelete) != null }.child<View>(R.id.lnDelete)!!.performClick()
