@@ -14,7 +14,6 @@ import com.prisazo.wie.ui.whoSearchedMyNumber.WhoSearchedMyNumberActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
-    companion object {
-        @BeforeClass @JvmStatic
-        fun guard() = Steps.keepJvmOnUncaught()
-    }
 
     @Before
     fun server() {

@@ -12,15 +12,6 @@ import com.prisazo.wie.ui.home.HomeActivity
 /** Steps the job tests of issues 14 and 19 share: the way to Home, taps in lists and dialogs. */
 object Steps {
 
-    /**
-     * Crashlytics ends the JVM (System.exit) on any uncaught exception when no default handler is
-     * set, and Firebase Sessions throws one on its background thread under Robolectric (its
-     * service messenger is never bound): a default handler that only prints keeps the run alive.
-     */
-    fun keepJvmOnUncaught() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
-    }
 
     /**
      * Runs the main looper while the app's requests are answered on their own threads: until the
