@@ -60,9 +60,13 @@ class PremiumTest {
         val (home, f, _) = premiumTab()
         assertTrue(Steps.texts(home).toString(), Steps.texts(home).contains("Pay 4.99$"))
         f.requireView().findViewById<View>(R.id.btnPay)!!.performClick()
-        waitFor("the checkout page") { shadowOf(Host.app).peekNextStartedActivity() != null }
-        val pay = shadowOf(Host.app).nextStartedActivity
-        assertEquals(PaymentActivity::class.java.name, pay.component!!.className)
+        // other intents on the way (Home's call-screening role request) are passed over
+        var started: android.content.Intent? = null
+        waitFor("the checkout page") {
+            shadowOf(Host.app).nextStartedActivity?.takeIf { it.component?.className == PaymentActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        val pay = started!!
         assertTrue(pay.getStringExtra("bundle_payment_url")!!.contains("/checkout/cs_test_"))
         val page = Host.start(pay)
         page.findViewById<View>(R.id.btnBack)!!.performClick()
