@@ -3,7 +3,7 @@
  * of /work/shared/notes/api.md, and the other pages the app opens on the same host. The JSON keys
  * are those the app's Gson models read. Keys chosen here for models the app is still missing:
  * checkEmail data{exists, login_type, user{email, name, image_url, avatar, avatar_color}};
- * getBusinessTypes data{business_types[{id, title, image, ...}]}; getContactDetails data{contact};
+ * getBusinessTypes data{business_types[{id, title, image, ...}]}; getContactDetails data{contact (with its names)};
  * search data{contacts{data, _contacts}, auth_info}; getHistoryGroups data = paginator of
  * {date "yyyy-MM-dd", contacts[{id, contact}]}; getProfileViewers data{viewers = paginator,
  * viewers_count}; getNotifications data{notifications = paginator}; aboutUs data{description,
@@ -128,7 +128,7 @@ final class Router {
             case "searchByNumberLight": return searchByNumber(r, u, true);
             case "searchByName": return searchByName(r, u);
             case "searchByEmail": return searchByEmail(r, u);
-            case "getContactDetails": return obj("contact", contactJson(visible(contactArg(r, "id"), u), u, true));
+            case "getContactDetails": return obj("contact", details(visible(contactArg(r, "id"), u), u));
             case "addToHistory": return addToHistory(r, u);
             case "getHistory": return getHistory(r, u);
             case "getHistoryGroups": return getHistoryGroups(r, u);
@@ -1013,6 +1013,13 @@ final class Router {
         o.add("links_slug", slugs);
         o.addProperty("created_at", c.createdAt);
         o.addProperty("updated_at", c.updatedAt);
+        return o;
+    }
+
+    /** A contact's full card: the contact with the names saved for it. */
+    private JsonObject details(Contact c, User u) {
+        JsonObject o = contactJson(c, u, true);
+        o.add("names", namesJson(c));
         return o;
     }
 

@@ -165,6 +165,8 @@ class MyTagsActivity :
     override fun showContactDetails(contact: ContactSearch) {
         binding.progressLayout.showContent()
         contactId = contact.id
+        val names = contact.names.orEmpty()
+        fastItemAdapter.set(names.map { ItemTag().withData(it, names.maxOf { n -> n.count }) })
         binding.btnAddTag.setVisible()
     }
 

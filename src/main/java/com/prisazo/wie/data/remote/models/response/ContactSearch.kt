@@ -39,7 +39,8 @@ data class ContactSearch(
     @SerializedName("emails_count") val emailsCount: Int?,
     @SerializedName("links_count") val linksCount: Int?,
     @SerializedName("links_slug") val linksSlug: List<String>?,
-    @SerializedName("new_names_count") val newNamesCount: Int? = 0
+    @SerializedName("new_names_count") val newNamesCount: Int? = 0,
+    @SerializedName("names") val names: List<Name>? = null
 ):Serializable{
 
     // Callers read isSpam and isHidden both as functions and as properties.
