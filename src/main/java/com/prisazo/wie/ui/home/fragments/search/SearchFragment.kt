@@ -38,6 +38,7 @@ import com.prisazo.wie.application.extinsions.isValidMobileNumber
 import com.prisazo.wie.application.extinsions.setVisible
 import com.prisazo.wie.application.extinsions.setGone
 import com.prisazo.wie.application.extinsions.scale
+import com.prisazo.wie.application.extinsions.milliseconds
 import com.prisazo.wie.data.remote.models.response.Banner
 import com.prisazo.wie.data.remote.models.response.ContactData
 import com.prisazo.wie.data.remote.models.response.ContactSearch
@@ -600,7 +601,7 @@ class SearchFragment :
     }
 
     override fun showBanner(showFullScreenBanner: Boolean, banner: Banner) {
-
+        (requireActivity() as HomeActivity).runOfferBanner(banner.expiryDate.milliseconds() - System.currentTimeMillis(), banner)
     }
 
     override fun showError(message: String) {
