@@ -378,6 +378,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
 
             override fun afterTextChanged(s: Editable?) {
                 val query = s.toString()
+                if (binding.etLocation.isEnabled) location = query.trim()
                 // Queries shorter than three characters send no request and leave the previous
                 // suggestions in place.
                 if (query.length < 3) return
