@@ -108,4 +108,48 @@ class ProfileEditTest {
         assertTrue(home.findViewById<View>(R.id.ivUserImage)!!.isShown)
         assertEquals("Edna Edited", Host.pref.userData?.name)
     }
+
+    @Test
+    fun theNameAndBioAreCheckedBeforeSaving() {
+        val edit = editProfile("nina.name@example.com")
+        Flow.type(edit, R.id.etName, "")
+        Flow.click(edit, R.id.btnSave)
+        Flow.type(edit, R.id.etName, "R2")
+        Flow.click(edit, R.id.btnSave)
+        assertEquals(edit.getString(R.string.error_invalid_name), edit.findViewById<EditText>(R.id.etName)!!.error)
+        Flow.type(edit, R.id.etName, "Nina Named")
+        Flow.type(edit, R.id.etBio, "b".repeat(201))
+        Flow.click(edit, R.id.btnSave)
+        Flow.waitFor(2) { false }
+        assertFalse(edit.isFinishing)
+        assertEquals("Eddie Original", Flow.userField("nina.name@example.com", "name"))
+    }
+
+    @Test
+    fun aBadLinkOrNumberIsRefused() {
+        val edit = editProfile("bea.bad@example.com")
+        Flow.click(edit, R.id.consContainerAddSocialAccount)
+        val sheet = Flow.dialogs(edit).last().dialog!!.window!!.decorView
+        sheet.findViewById<EditText>(R.id.etLink)!!.setText("not a link")
+        sheet.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals(edit.getString(R.string.error_invalid_link), sheet.findViewById<EditText>(R.id.etLink)!!.error)
+        assertTrue(Flow.dialogs(edit).isNotEmpty())
+        Flow.type(edit, R.id.etPhone, "12")
+        Flow.click(edit, R.id.btnVerify)
+        assertEquals(edit.getString(R.string.error_invalid_phone_number), edit.findViewById<EditText>(R.id.etPhone)!!.error)
+        Host.idle(1)
+        assertEquals(null, shadowOf(Host.app).nextStartedActivity)
+    }
+
+    @Test
+    fun aNumberOfAnotherAccountIsRefused() {
+        Host.api.login(com.prisazo.wie.application.helpers.encryption.AES256Cipher.encryptRequest(mapOf("id_token" to "phone:+12025550188"))).blockingGet()
+        val edit = editProfile("otto.other@example.com")
+        Flow.type(edit, R.id.etPhone, "+12025550188")
+        Flow.click(edit, R.id.btnVerify)
+        Flow.answerForResult(edit)
+        assertTrue(Flow.waitFor { Flow.dialogTexts(edit).contains("This number belongs to another account") })
+        assertEquals(edit.getString(R.string.btn_verify), text(edit, R.id.btnVerify))
+        assertEquals(null, Host.pref.userData?.contact)
+    }
 }
