@@ -190,7 +190,9 @@ public class PrefsManager implements DataManager {
 
     @Override
     public void setPreviousSearch(@NonNull String previousSearch) {
-        prefs.edit().putString(KEY_PREVIOUS_SEARCH, previousSearch).apply();
+        // Each search is added to the comma-joined keywords the callers split; an empty value clears them.
+        String all = previousSearch.isEmpty() || getPreviousSearch().isEmpty() ? previousSearch : getPreviousSearch() + "," + previousSearch;
+        prefs.edit().putString(KEY_PREVIOUS_SEARCH, all).apply();
     }
 
     @NonNull
