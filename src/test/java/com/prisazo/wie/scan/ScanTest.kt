@@ -70,30 +70,40 @@ class ScanTest {
         return uri
     }
 
-    /** Answers the screen's last permission request as a person who allows it. */
-    private fun allow(screen: Activity, permission: String) {
+    /**
+     * The system's permission screen answers the screen's last request, as a person who allows (or refuses) it; Android
+     * answers a request for install-time permissions (Home's foreground-service request at its start) at once, granted.
+     */
+    private fun answer(screen: Activity, allow: Boolean) {
         val ask = shadowOf(screen).lastRequestedPermission
-        assertEquals(listOf(permission), ask.requestedPermissions.toList())
-        shadowOf(Host.app).grantPermissions(permission)
-        screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }
+        if (allow) shadowOf(Host.app).grantPermissions(*ask.requestedPermissions)
+        val results = IntArray(ask.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ask.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
         Host.idle()
     }
 
+    private fun home(): HomeActivity = Steps.openHome().also { answer(it, allow = true) }
+
     /** The next screen started for a result, past Home's own call-screening role request. */
-    private fun startedForResult(screen: Activity): ShadowIntent {
+    private fun startedForResult(screen: Activity): Started {
         while (true) {
             val started = shadowOf(screen).nextStartedActivityForResult ?: throw AssertionError("nothing started")
-            if (started.intent.action != "android.app.role.action.REQUEST_ROLE") return ShadowIntent(started.intent, started.requestCode)
+            if (started.intent.action != "android.app.role.action.REQUEST_ROLE") return Started(started.intent, started.requestCode)
         }
     }
 
-    class ShadowIntent(val intent: Intent, val requestCode: Int)
+    class Started(val intent: Intent, val requestCode: Int)
 
     /** The search tab's scan button: the camera permission is asked for, then the scanner opens for its result. */
     private fun openScanner(home: HomeActivity): Intent {
         home.fragment1.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
         Host.idle()
-        allow(home, Manifest.permission.CAMERA)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        answer(home, allow = true)
         val scan = startedForResult(home).intent
         assertEquals(ScannerActivity::class.java.name, scan.component!!.className)
         return scan
@@ -104,14 +114,15 @@ class ScanTest {
 
     @Test
     fun aPictureFromTheGalleryWithNoRecognisedTextSaysSoAndTheScannerClosesWithNothing() {
-        val home = Steps.openHome()
+        val home = home()
         val scanIntent = openScanner(home)
         val scanner = Host.start(scanIntent)
 
         // Upload from gallery: the photos permission, then the system's picker, which gives back the chosen picture
         scanner.findViewById<View>(R.id.btnGallery)!!.performClick()
         Host.idle()
-        allow(scanner, Manifest.permission.READ_MEDIA_IMAGES)
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), shadowOf(scanner).lastRequestedPermission.requestedPermissions.toList())
+        answer(scanner, allow = true)
         val pick = startedForResult(scanner)
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.action)
         @Suppress("DEPRECATION")
@@ -132,7 +143,7 @@ class ScanTest {
     @Test
     fun theTextsAScannerRecognisedAreListedAndTheChosenNumberIsLookedUp() {
         Lookup.othersSaved("+447400123482" to "Hana Yusuf")
-        val home = Steps.openHome()
+        val home = home()
         val scanIntent = openScanner(home)
 
         // What the scanner returns when it recognised more than one text
@@ -156,8 +167,18 @@ class ScanTest {
     }
 
     @Test
+    fun withoutTheCameraPermissionTheScannerDoesNotOpen() {
+        val home = home()
+        home.fragment1.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
+        Host.idle()
+        answer(home, allow = false)
+        assertNull(generateSequence { shadowOf(home).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == ScannerActivity::class.java.name })
+    }
+
+    @Test
     fun anEmptyResultFromTheScannerSaysNothingWasRecognised() {
-        val home = Steps.openHome()
+        val home = home()
         val scanIntent = openScanner(home)
         shadowOf(home).receiveResult(scanIntent, Activity.RESULT_OK, Intent())
         Host.idle()
