@@ -827,9 +827,9 @@ final class Router {
     }
 
     private JsonObject contactUs(Req r, User u) {
+        if (str(r, "message", "").isBlank()) throw new ApiError(422, "Write a message first");
         Store.Record rec = record("contact_us", u);
         for (String k : new String[]{"type", "name", "email", "message"}) rec.fields.put(k, str(r, k, ""));
-        if (rec.fields.get("message").isBlank()) throw new ApiError(422, "Write a message first");
         StubServer.log("contact us from " + rec.fields.get("email") + ": " + rec.fields.get("message"));
         r.msg = "Thank you. We received your message";
         return null;
