@@ -23,7 +23,9 @@ object SettingsSteps {
         Steps.keep(if (paid) Steps.account(phone) else me)
         val home = Steps.home() as HomeActivity
         home.findViewById<BottomNavigationView>(R.id.navView)!!.selectedItemId = R.id.navigation_settings
-        Host.idle(1)
+        Host.idle(2)
+        // what Home started on its own (its call-screening role prompt) is passed over
+        while (shadowOf(Host.app).nextStartedActivity != null) Unit
         return home
     }
 

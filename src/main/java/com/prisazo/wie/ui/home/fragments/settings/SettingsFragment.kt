@@ -153,6 +153,15 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         )
         fastItemAdapter.add(
             ItemSettings().withData(
+                SettingsAction.ABOUT_APP,
+                getString(R.string.about_us),
+                R.drawable.ic_about,
+                ItemSettings.ItemPosition.BETWEEN,
+                false,
+            )
+        )
+        fastItemAdapter.add(
+            ItemSettings().withData(
                 SettingsAction.PRIVACY_AND_SECURITY,
                 getString(R.string.text_privacy_and_security),
                 R.drawable.ic_privacy_and_security,
