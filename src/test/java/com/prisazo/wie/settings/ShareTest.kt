@@ -23,7 +23,10 @@ class ShareTest {
     }
 
     @After
-    fun end() = Host.endProcess()
+    fun end() {
+        shadowOf(Host.app).checkActivities(false)   // Robolectric keeps this setting across tests
+        Host.endProcess()
+    }
 
     @Test
     fun shareTheAppAndOpenItsSocialLinks() {
