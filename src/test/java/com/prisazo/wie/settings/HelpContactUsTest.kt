@@ -13,6 +13,8 @@ import com.prisazo.wie.truth.Steps.waitFor
 import com.prisazo.wie.ui.contactUs.ContactUsActivity
 import com.prisazo.wie.ui.faq.FaqActivity
 import com.prisazo.wie.ui.help.HelpActivity
+import com.prisazo.wie.ui.login.LoginActivity
+import com.prisazo.wie.ui.verify.VerifyActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +94,25 @@ class HelpContactUsTest {
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the error dialog") { Flow.dialogTexts(contact).any { it.startsWith("No internet connection") } }
         assertEquals(sent, SettingsSteps.records("contact_us").size)
+    }
+
+    @Test
+    fun aSignedOutPersonReachesContactUsFromTheSkipDialog() {
+        Host.pref.setFirstTimeOpenApp(false)
+        val verify = Host.start(android.content.Intent(Host.app, VerifyActivity::class.java))
+        waitFor("the verification methods") { verify.findViewById<View>(R.id.lnSMS)!!.isShown }
+        SettingsSteps.click(verify, R.id.lnSMS)
+        val login = Flow.next() as LoginActivity
+        SettingsSteps.click(login, R.id.btnSkip)
+        val skip = Flow.dialogs(login).last()
+        assertEquals(login.getString(R.string.contact_us), skip.dialog!!.findViewById<TextView>(R.id.btnSubmit2)!!.text.toString())
+        skip.dialog!!.findViewById<View>(R.id.btnSubmit2)!!.performClick()
+        val contact = Flow.next() as ContactUsActivity
+        type(contact, R.id.etName, "Nora Nouser")
+        type(contact, R.id.etEmail, "nora@example.com")
+        type(contact, R.id.etMessage, "I can't sign in")
+        SettingsSteps.click(contact, R.id.btnSubmit)
+        waitFor("the thank-you dialog") { Flow.dialogTexts(contact).contains(contact.getString(R.string.text_contact_us_success)) }
+        assertEquals("I can't sign in", SettingsSteps.records("contact_us").last()["message"])
     }
 }
