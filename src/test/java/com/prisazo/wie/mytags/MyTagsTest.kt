@@ -2,7 +2,6 @@ package com.prisazo.wie.mytags
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,7 @@ import com.prisazo.wie.Host
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
 import com.prisazo.wie.lookup.Lookup
+import com.prisazo.wie.settings.SettingsSteps
 import com.prisazo.wie.truth.Steps
 import com.prisazo.wie.truth.Steps.waitFor
 import com.prisazo.wie.ui.contactDetails.dialogs.AddNameOrEmailDialog
@@ -23,8 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34: the names other accounts saved for my own number (MyTagsActivity). No first-commit screen opens
- * MyTagsActivity (SettingsAction.MY_TAGS is never listed), so the test starts it as the system would.
+ * Job 34: the names other accounts saved for my own number (MyTagsActivity, the Settings tab's "My names" row).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTagsTest {
@@ -37,10 +36,10 @@ class MyTagsTest {
     @After
     fun end() = Host.endProcess()
 
-    /** Signs in with my number and opens my names, loaded. */
+    /** Signs in with my number and opens my names from the Settings tab, loaded. */
     private fun myTags(phone: String): Pair<MyTagsActivity, RecyclerView> {
-        Steps.keep(Steps.account(phone))
-        val screen = Host.start(Intent(Host.app, MyTagsActivity::class.java)) as MyTagsActivity
+        val settings = SettingsSteps.settingsTab(phone)
+        val screen = SettingsSteps.open(settings, settings.getString(R.string.title_my_tags)) as MyTagsActivity
         waitFor("my number's card") { screen.findViewById<View>(R.id.btnAddTag)!!.isShown }
         return screen to screen.findViewById(R.id.rvMyTags)!!
     }

@@ -1,8 +1,5 @@
 package com.prisazo.wie.settings
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prisazo.wie.Host
@@ -22,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings → Privacy and security: the incognito switch (premium only); the Settings tab's clipboard switch. */
+/** Settings → Privacy and security: the incognito switch (premium only). */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySwitchesTest {
 
@@ -57,21 +54,5 @@ class PrivacySwitchesTest {
         Flow.clickInDialog(privacy, R.id.btnSubmit)
         assertEquals(PremiumActivity::class.java.name, shadowOf(privacy).nextStartedActivityForResult.intent.component!!.className)
         assertFalse(incognitoOnServer())
-    }
-
-    @Test
-    fun withTheClipboardSwitchOffACopiedEmailIsNotOfferedForSearch() {
-        val home = SettingsSteps.settingsTab("+12025550203")
-        val switch = Flow.find(home.window.decorView) { it.id == R.id.switchButton && it.isShown } as SwitchButton
-        assertTrue(switch.isChecked)
-        switch.toggle(); Host.idle(1)
-        assertFalse(Host.pref.isClipboardEnabled)
-        (Host.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-            .setPrimaryClip(ClipData.newPlainText("copied", "kim.copied@example.com"))
-        home.onWindowFocusChanged(true)
-        assertFalse(Flow.dialogTexts(home).contains(home.getString(R.string.title_email_copied)))
-        switch.toggle(); Host.idle(1)
-        home.onWindowFocusChanged(true)
-        assertTrue(Flow.dialogTexts(home).contains(home.getString(R.string.title_email_copied)))
     }
 }

@@ -41,6 +41,7 @@ import com.prisazo.wie.ui.home.fragments.settings.items.ItemSettings
 import com.prisazo.wie.ui.home.fragments.settings.items.ItemSettingsSwitch
 import com.prisazo.wie.ui.languages.LanguagesActivity
 import com.prisazo.wie.ui.permissions.dialogs.PermissionDialog
+import com.prisazo.wie.ui.mytags.MyTagsActivity
 import com.prisazo.wie.ui.privacyAndSecurity.PrivacyAndSecurityActivity
 import com.prisazo.wie.ui.searchKeywords.SearchKeywordsActivity
 import com.prisazo.wie.ui.socialLogin.SocialLoginActivity
@@ -93,6 +94,15 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         }
         // Rows are grouped by FIRST, BETWEEN and LAST positions. Adding or removing a row means
         // adjusting its neighbours' positions too.
+        fastItemAdapter.add(
+            ItemSettings().withData(
+                SettingsAction.MY_TAGS,
+                getString(R.string.title_my_tags),
+                R.drawable.ic_hashtag,
+                ItemSettings.ItemPosition.BETWEEN,
+                false,
+            )
+        )
         fastItemAdapter.add(
             ItemSettings().withData(
                 SettingsAction.APPEARANCE,
@@ -290,6 +300,13 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                             requireActivity().let { activity ->
                                 activity.startActivity(
                                     Intent(activity, AboutActivity::class.java)
+                                )
+                            }
+                        }
+                        SettingsAction.MY_TAGS -> {
+                            requireActivity().let { activity ->
+                                activity.startActivity(
+                                    Intent(activity, MyTagsActivity::class.java)
                                 )
                             }
                         }
