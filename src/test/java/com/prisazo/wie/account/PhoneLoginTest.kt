@@ -114,7 +114,7 @@ class PhoneLoginTest {
     @Test
     fun verifyByTheWhatsAppMessageTheServerReceives() {
         val verify = verifyScreen()
-        assertTrue(verify.findViewById<View>(R.id.lnWhatsApp)!!.isShown)
+        assertTrue(Flow.waitFor { verify.findViewById<View>(R.id.lnWhatsApp)!!.isShown })
         Flow.click(verify, R.id.lnWhatsApp)
         val intent = Flow.nextIntent()!!
         val controller = Robolectric.buildActivity(WhatsAppLoginActivity::class.java, intent).setup()
