@@ -46,10 +46,10 @@ object Flow {
     }
 
     /**
-     * Runs the screen the app started for a result (or answers in its place with [resultCode] and [data])
-     * and hands the result back, as the system does.
+     * Runs the screen the app started for a result, with the person's [steps] on it (or answers in its place with
+     * [resultCode] and [data]), and hands the result back, as the system does.
      */
-    fun answerForResult(from: Activity, resultCode: Int? = null, data: android.content.Intent? = null) {
+    fun answerForResult(from: Activity, resultCode: Int? = null, data: android.content.Intent? = null, steps: (Activity) -> Unit = {}) {
         val request = shadowOf(from).nextStartedActivityForResult ?: error("no activity started for a result")
         shadowOf(Host.app).nextStartedActivity
         if (resultCode != null) {
@@ -59,7 +59,8 @@ object Flow {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(request.intent.component!!.className) as Class<Activity>
         val screen = org.robolectric.Robolectric.buildActivity(cls, request.intent).setup().get()
-        waitFor { screen.isFinishing }
+        steps(screen)
+        check(waitFor { screen.isFinishing }) { "${cls.simpleName} did not finish" }
         shadowOf(from).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 

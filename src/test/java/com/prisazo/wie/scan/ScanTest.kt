@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.awt.Font
@@ -89,14 +90,12 @@ class ScanTest {
     private fun home(): HomeActivity = Steps.openHome().also { answer(it, allow = true) }
 
     /** The next screen started for a result, past Home's own call-screening role request. */
-    private fun startedForResult(screen: Activity): Started {
+    private fun startedForResult(screen: Activity): ShadowActivity.IntentForResult {
         while (true) {
             val started = shadowOf(screen).nextStartedActivityForResult ?: throw AssertionError("nothing started")
-            if (started.intent.action != "android.app.role.action.REQUEST_ROLE") return Started(started.intent, started.requestCode)
+            if (started.intent.action != "android.app.role.action.REQUEST_ROLE") return started
         }
     }
-
-    class Started(val intent: Intent, val requestCode: Int)
 
     /** The search tab's scan button: the camera permission is asked for, then the scanner opens for its result. */
     private fun openScanner(home: HomeActivity): Intent {

@@ -35,7 +35,6 @@ class HelpContactUsTest {
     @After
     fun end() = Host.endProcess()
 
-    private fun type(a: android.app.Activity, id: Int, text: String) = Flow.type(a, id, text)
 
     @Test
     fun readTheFaqAndSendAMessageTheServerKeeps() {
@@ -57,9 +56,9 @@ class HelpContactUsTest {
         val types = Steps.dialog(contact, TypesDialog.TAG)!!
         Flow.clickRow(types.dialog!!.window!!.decorView, "Problem")
         assertEquals("Problem", contact.findViewById<TextView>(R.id.tvType)!!.text.toString())
-        type(contact, R.id.etName, "Rita Reporter")
-        type(contact, R.id.etEmail, "rita@example.com")
-        type(contact, R.id.etMessage, "The caller name is missing for my number")
+        Flow.type(contact, R.id.etName, "Rita Reporter")
+        Flow.type(contact, R.id.etEmail, "rita@example.com")
+        Flow.type(contact, R.id.etMessage, "The caller name is missing for my number")
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the thank-you dialog") { Flow.dialogTexts(contact).contains(contact.getString(R.string.text_contact_us_success)) }
         assertEquals(
@@ -75,22 +74,22 @@ class HelpContactUsTest {
         val home = SettingsSteps.settingsTab("+12025550172")
         val contact = SettingsSteps.open(SettingsSteps.open(home, "Help"), "Contact us") as ContactUsActivity
         val sent = SettingsSteps.records("contact_us").size
-        type(contact, R.id.etEmail, "sam@example.com")
-        type(contact, R.id.etMessage, "Hello")
+        Flow.type(contact, R.id.etEmail, "sam@example.com")
+        Flow.type(contact, R.id.etMessage, "Hello")
         SettingsSteps.click(contact, R.id.btnSubmit)                 // no name
-        type(contact, R.id.etName, "Sam")
-        type(contact, R.id.etEmail, "sam@example")
+        Flow.type(contact, R.id.etName, "Sam")
+        Flow.type(contact, R.id.etEmail, "sam@example")
         SettingsSteps.click(contact, R.id.btnSubmit)                 // a bad email
         assertEquals(contact.getString(R.string.error_invalid_email), contact.findViewById<EditText>(R.id.etEmail)!!.error?.toString())
-        type(contact, R.id.etEmail, "sam@example.com")
-        type(contact, R.id.etMessage, "   ")
+        Flow.type(contact, R.id.etEmail, "sam@example.com")
+        Flow.type(contact, R.id.etMessage, "   ")
         SettingsSteps.click(contact, R.id.btnSubmit)                 // a blank message
         Flow.waitFor(1) { false }
         assertEquals(sent, SettingsSteps.records("contact_us").size)
         assertTrue(Flow.dialogs(contact).isEmpty())
 
         SettingsSteps.network(false)                                 // the app's own no-network error
-        type(contact, R.id.etMessage, "Hello")
+        Flow.type(contact, R.id.etMessage, "Hello")
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the error dialog") { Flow.dialogTexts(contact).any { it.startsWith("No internet connection") } }
         assertEquals(sent, SettingsSteps.records("contact_us").size)
@@ -108,9 +107,9 @@ class HelpContactUsTest {
         assertEquals(login.getString(R.string.contact_us), skip.dialog!!.findViewById<TextView>(R.id.btnSubmit2)!!.text.toString())
         skip.dialog!!.findViewById<View>(R.id.btnSubmit2)!!.performClick()
         val contact = Flow.next() as ContactUsActivity
-        type(contact, R.id.etName, "Nora Nouser")
-        type(contact, R.id.etEmail, "nora@example.com")
-        type(contact, R.id.etMessage, "I can't sign in")
+        Flow.type(contact, R.id.etName, "Nora Nouser")
+        Flow.type(contact, R.id.etEmail, "nora@example.com")
+        Flow.type(contact, R.id.etMessage, "I can't sign in")
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the thank-you dialog") { Flow.dialogTexts(contact).contains(contact.getString(R.string.text_contact_us_success)) }
         assertEquals("I can't sign in", SettingsSteps.records("contact_us").last()["message"])

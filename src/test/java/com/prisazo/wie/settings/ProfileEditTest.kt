@@ -70,7 +70,7 @@ class ProfileEditTest {
         Flow.click(edit, R.id.rbFemale)
         // the profession, picked from the server's list
         Flow.click(edit, R.id.etProfession)
-        ProfileSteps.forResult(edit) { professions ->
+        Flow.answerForResult(edit) { professions ->
             assertTrue(professions is ProfessionsActivity)
             assertTrue(Flow.waitFor { Host.texts(professions.window.decorView).contains("Engineer") })
             Flow.find(professions.window.decorView) { it is TextView && it.text == "Engineer" }!!.let { v ->

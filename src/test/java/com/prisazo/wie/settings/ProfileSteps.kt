@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Steps of the settings-tab tests: an email account, Home's Settings tab kept in a controller, a screen run for its result. */
+/** Steps of the settings-tab tests: an email account, Home's Settings tab kept in a controller. */
 object ProfileSteps {
 
     /** Home, kept here so that a test can take it through the stop and start that a screen opened over it brings. */
@@ -49,19 +49,5 @@ object ProfileSteps {
     fun end() {
         home?.let { runCatching { it.pause().stop().destroy() } }
         home = null
-    }
-
-    /** Runs the screen [from] started for a result with the steps [act] and hands its result back, as the system does. */
-    fun forResult(from: Activity, act: (Activity) -> Unit) {
-        val request = shadowOf(from).nextStartedActivityForResult ?: error("no activity started for a result")
-        shadowOf(Host.app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(request.intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, request.intent).setup()
-        val screen = controller.get()
-        act(screen)
-        assertTrue(Flow.waitFor { screen.isFinishing })
-        shadowOf(from).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        controller.pause().stop().destroy()
     }
 }

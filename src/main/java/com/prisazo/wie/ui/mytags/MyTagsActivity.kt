@@ -166,7 +166,8 @@ class MyTagsActivity :
         binding.progressLayout.showContent()
         contactId = contact.id
         val names = contact.names.orEmpty()
-        fastItemAdapter.set(names.map { ItemTag().withData(it, names.maxOf { n -> n.count }) })
+        val highest = names.maxOfOrNull { it.count } ?: 0
+        fastItemAdapter.set(names.map { ItemTag().withData(it, highest) })
         binding.btnAddTag.setVisible()
     }
 

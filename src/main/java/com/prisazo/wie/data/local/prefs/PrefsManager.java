@@ -191,7 +191,8 @@ public class PrefsManager implements DataManager {
     @Override
     public void setPreviousSearch(@NonNull String previousSearch) {
         // Each search is added to the comma-joined keywords the callers split; an empty value clears them.
-        String all = previousSearch.isEmpty() || getPreviousSearch().isEmpty() ? previousSearch : getPreviousSearch() + "," + previousSearch;
+        String saved = getPreviousSearch();
+        String all = previousSearch.isEmpty() || saved.isEmpty() ? previousSearch : saved + "," + previousSearch;
         prefs.edit().putString(KEY_PREVIOUS_SEARCH, all).apply();
     }
 
