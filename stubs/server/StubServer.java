@@ -73,7 +73,8 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Router router;
+    /** Answers the API; its lock guards the store (package code changing the store takes it too). */
+    final Router router;
     /** The server's storage, for code in this package (the HTTP API has no way to make an account paid). */
     final Store store;
     private final byte[] key;

@@ -53,9 +53,7 @@ object Lookup {
     fun setPoints(userId: Int, points: Int) = storedUser(userId).let { field(it, "points").setInt(it, points) }
 
     /** The stored records of a kind (suggestion, ...) as their fields. */
-    @Suppress("UNCHECKED_CAST")
-    fun records(kind: String): List<Map<String, String>> = (field(store(), "records").get(store()) as List<*>)
-        .filter { field(it!!, "kind").get(it) == kind }.map { field(it!!, "fields").get(it) as Map<String, String> }
+    fun records(kind: String): List<Map<String, String>> = server.TestStore.records(Host.server(), kind)
 
     /** Makes the account paid in the stub server's own store (no HTTP way exists, as none should). */
     fun makePaid(userId: Int) = server.TestStore.makePaid(Host.server(), userId)

@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.TestStore
 
 /** Job 47: Settings → Help → FAQ (from the server) → contact us (type, name, email, message kept by the server). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class HelpContactUsTest {
         waitFor("the thank-you dialog") { Flow.dialogTexts(contact).contains(contact.getString(R.string.text_contact_us_success)) }
         assertEquals(
             mapOf("type" to "Problem", "name" to "Rita Reporter", "email" to "rita@example.com", "message" to "The caller name is missing for my number"),
-            SettingsSteps.records("contact_us").last()
+            TestStore.records(Host.server(), "contact_us").last()
         )
         Flow.clickInDialog(contact, R.id.btnSubmit)
         assertTrue(contact.isFinishing)
@@ -73,7 +74,7 @@ class HelpContactUsTest {
     fun aMessageWithAnEmptyFieldOrABadEmailIsNotSent() {
         val home = SettingsSteps.settingsTab("+12025550172")
         val contact = SettingsSteps.open(SettingsSteps.open(home, "Help"), "Contact us") as ContactUsActivity
-        val sent = SettingsSteps.records("contact_us").size
+        val sent = TestStore.records(Host.server(), "contact_us").size
         Flow.type(contact, R.id.etEmail, "sam@example.com")
         Flow.type(contact, R.id.etMessage, "Hello")
         SettingsSteps.click(contact, R.id.btnSubmit)                 // no name
@@ -85,14 +86,14 @@ class HelpContactUsTest {
         Flow.type(contact, R.id.etMessage, "   ")
         SettingsSteps.click(contact, R.id.btnSubmit)                 // a blank message
         Flow.waitFor(1) { false }
-        assertEquals(sent, SettingsSteps.records("contact_us").size)
+        assertEquals(sent, TestStore.records(Host.server(), "contact_us").size)
         assertTrue(Flow.dialogs(contact).isEmpty())
 
         SettingsSteps.network(false)                                 // the app's own no-network error
         Flow.type(contact, R.id.etMessage, "Hello")
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the error dialog") { Flow.dialogTexts(contact).any { it.startsWith("No internet connection") } }
-        assertEquals(sent, SettingsSteps.records("contact_us").size)
+        assertEquals(sent, TestStore.records(Host.server(), "contact_us").size)
     }
 
     @Test
@@ -112,6 +113,6 @@ class HelpContactUsTest {
         Flow.type(contact, R.id.etMessage, "I can't sign in")
         SettingsSteps.click(contact, R.id.btnSubmit)
         waitFor("the thank-you dialog") { Flow.dialogTexts(contact).contains(contact.getString(R.string.text_contact_us_success)) }
-        assertEquals("I can't sign in", SettingsSteps.records("contact_us").last()["message"])
+        assertEquals("I can't sign in", TestStore.records(Host.server(), "contact_us").last()["message"])
     }
 }

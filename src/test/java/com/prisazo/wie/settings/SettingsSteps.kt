@@ -13,7 +13,7 @@ import com.prisazo.wie.ui.home.HomeActivity
 import org.robolectric.Shadows.shadowOf
 import server.TestStore
 
-/** The route of the settings tests: a phone account from the launcher to Home's Settings tab, its rows, the server's store. */
+/** The route of the settings tests: a phone account from the launcher to Home's Settings tab, its rows. */
 object SettingsSteps {
 
     /** Signs in a phone account (paid, if asked, by the backend's staff), then launcher → Home → Settings tab. */
@@ -47,16 +47,4 @@ object SettingsSteps {
     }
 
     private var saved: android.net.NetworkInfo? = null
-
-    private fun field(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
-
-    /** The fields of the records of this kind the stub server keeps (contact-us messages...). */
-    @Suppress("UNCHECKED_CAST")
-    fun records(kind: String): List<Map<String, String>> {
-        val router = field(Host.server(), "router")!!
-        val store = field(router, "s")!!
-        return synchronized(router) {
-            (field(store, "records") as List<Any>).filter { field(it, "kind") == kind }.map { field(it, "fields") as Map<String, String> }
-        }
-    }
 }
