@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisazo.wie.Host
 import com.prisazo.wie.R
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.prisazo.wie.data.BlockedContact
 import com.prisazo.wie.ui.contactCallHistory.ContactCallHistoryActivity
 import com.prisazo.wie.ui.hideNumber.HideNumberDialog
+import com.prisazo.wie.ui.home.fragments.dialer.items.ItemCallLog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,9 +51,15 @@ class CallLogTest {
         val list = root.find<RecyclerView>(R.id.rvCallLog)
         val firstPage = list.adapter!!.itemCount
         assertTrue("$firstPage", firstPage in 20..22)
-        list.scrollBy(0, 100_000)
-        settle()
-        assertTrue(list.adapter!!.itemCount > firstPage)
+        // scrolled to the end, the rows list every call of the log newest first, none missing and none twice
+        do {
+            val shown = list.adapter!!.itemCount
+            list.scrollBy(0, 100_000); settle()
+        } while (list.adapter!!.itemCount > shown)
+        val calls = Host.app.contentResolver.query(CallLog.Calls.CONTENT_URI, arrayOf(CallLog.Calls.NUMBER, CallLog.Calls.DATE), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getLong(1) else null }.toList() }
+        val rows = (list.adapter as FastItemAdapter<*>).adapterItems.filterIsInstance<ItemCallLog>().map { it.logObject!!.number to it.logObject!!.date }
+        assertEquals(calls.sortedByDescending { it.second }, rows)
 
         // the newest row is Lena's: a long-press blocks her number after a confirmation
         list.scrollToPosition(0); settle()

@@ -233,10 +233,11 @@ class DialerFragment : BaseFragment<FragmentDialerBinding>(FragmentDialerBinding
     override fun onCancelClick() {}
 
     private fun getCallLog() {
-        // Offsets come from the adapter's item count, which also counts the caller ID card when it
-        // is shown. First page with the card present: itemCount 1, so from 0 and to 21, giving 21
-        // log rows.
-        val from = if (currentPage == 1) 0 else fastItemAdapter.itemCount + 1
+        // Each further page starts at the first call not yet shown: the count of call-log rows,
+        // without the caller ID card. The end comes from the item count, which also counts the card
+        // when it is shown. First page with the card present: itemCount 1, so from 0 and to 21,
+        // giving 21 log rows.
+        val from = if (currentPage == 1) 0 else fastItemAdapter.adapterItems.count { it is ItemCallLog }
         var to = fastItemAdapter.itemCount + 20
 
         if (!inBounds(from, callLogs!!)) return
