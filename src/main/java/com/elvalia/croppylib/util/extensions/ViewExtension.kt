@@ -129,6 +129,7 @@ fun View.hideWithAnimation(){
         .setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                this@hideWithAnimation.animate().setListener(null)
                 this@hideWithAnimation.visibility = View.GONE
             }
         })
@@ -138,7 +139,7 @@ fun EditText.highlightTextPart(startIndex: Int, endIndex: Int) {
     val text = this.text.toString().trim()
     val spannable = SpannableString(text)
     spannable.setSpan(BackgroundColorSpan(Color.parseColor("#FFDA44")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-    this.text.setSpan(spannable, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    this.setText(spannable)
 }
 
 fun CollapsingToolbarLayout.enableCollapsing(){
