@@ -3,6 +3,7 @@ package com.prisazo.wie.application
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -46,6 +47,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 class BaseApplication : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Content providers run before onCreate, so the attached instance is published here.
+        mInstance = this
+    }
 
     override fun onCreate() {
         super.onCreate()
