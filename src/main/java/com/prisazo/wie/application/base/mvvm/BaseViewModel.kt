@@ -341,8 +341,8 @@ open class BaseViewModel<N : MvvmNavigator>(
             val cmd = "ping -c 1 $url".replace("/", "")
             // The event fires only when the general host answers one ping and the API host does
             // not. Both pings block the io thread until they exit.
-            if (Runtime.getRuntime().exec("ping -c 1 google.com").waitFor() == 0 &&
-                Runtime.getRuntime().exec(cmd).waitFor() != 0
+            if (runPing("ping -c 1 google.com") == 0 &&
+                runPing(cmd) != 0
             ) {
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication.getInstance())
                 val bundle = Bundle()
@@ -368,6 +368,19 @@ open class BaseViewModel<N : MvvmNavigator>(
                 }
             }
         } catch (e: Exception) {
+        }
+    }
+
+    // Runs a ping command, waits for its exit code and releases the process and its streams
+    private fun runPing(cmd: String): Int {
+        val process = Runtime.getRuntime().exec(cmd)
+        try {
+            return process.waitFor()
+        } finally {
+            process.destroy()
+            process.inputStream.close()
+            process.errorStream.close()
+            process.outputStream.close()
         }
     }
 
