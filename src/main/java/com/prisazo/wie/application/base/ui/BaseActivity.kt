@@ -157,8 +157,8 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
 
         val blockedList = blockedContactBox.all
 
-        // first throws NoSuchElementException when no stored number matches after removing spaces.
-        return blockedList.first { it.phone.replace(" ", "") == phone.replace(" ", "") }
+        // Returns null when no stored number matches after removing spaces.
+        return blockedList.firstOrNull { it.phone.replace(" ", "") == phone.replace(" ", "") }
     }
 
     val currentLanguage: Locale
