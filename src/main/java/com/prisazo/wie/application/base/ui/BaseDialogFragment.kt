@@ -128,7 +128,7 @@ abstract class BaseDialogFragment<B : ViewBinding>(val bindingFactory: (LayoutIn
         context?.let {
             val imm = it
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+            imm.hideSoftInputFromWindow(view?.rootView?.windowToken, 0)
         }
     }
 
@@ -136,10 +136,10 @@ abstract class BaseDialogFragment<B : ViewBinding>(val bindingFactory: (LayoutIn
         dialog.show()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Hides the keyboard for the focused view before the fragment is torn down.
         closeKeyboard(view?.rootView?.findFocus())
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     fun hideProgress() {
@@ -372,7 +372,7 @@ abstract class BaseDialogFragment<B : ViewBinding>(val bindingFactory: (LayoutIn
     fun getBlockedNumber(phone: String): BlockedContact? {
         val blockedContactBox =
             BaseApplication.instance.boxStore.boxFor(BlockedContact::class.java)
-        return blockedContactBox.all.first { it.phone.replace(" ", "") == phone.replace(" ", "") }
+        return blockedContactBox.all.firstOrNull { it.phone.replace(" ", "") == phone.replace(" ", "") }
     }
 
     fun blockedNumbers(): List<BlockedContact> {
