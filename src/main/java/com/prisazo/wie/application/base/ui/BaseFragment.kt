@@ -134,9 +134,8 @@ abstract class BaseFragment<B : ViewBinding>(val bindingFactory: (LayoutInflater
     fun getBlockedNumber(phone: String): BlockedContact? {
         val contactBox: Box<BlockedContact> =
             BaseApplication.getInstance().boxStore.boxFor<BlockedContact>()
-        // first() throws NoSuchElementException when no stored phone matches after removing
-        // spaces, so this never returns null.
-        return contactBox.all.first { it.phone.replace(" ", "") == phone.replace(" ", "") }
+        // Returns null when no stored phone matches after removing spaces.
+        return contactBox.all.firstOrNull { it.phone.replace(" ", "") == phone.replace(" ", "") }
     }
 
     override fun showLoading() {
@@ -278,6 +277,11 @@ abstract class BaseFragment<B : ViewBinding>(val bindingFactory: (LayoutInflater
         return binding.root
     }
 
+    override fun onDestroyView() {
+        if (::dialog.isInitialized) dialog.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The view may already be gone here, so a null focus view is passed on and tolerated.
         closeKeyboard(view?.rootView?.findFocus())
@@ -294,7 +298,7 @@ abstract class BaseFragment<B : ViewBinding>(val bindingFactory: (LayoutInflater
         context?.let {
             val manager =
                 it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            manager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+            manager.hideSoftInputFromWindow(view?.rootView?.windowToken, 0)
         }
     }
 
