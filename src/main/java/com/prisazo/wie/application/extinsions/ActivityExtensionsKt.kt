@@ -381,7 +381,7 @@ fun Context.addContact(
         addContactIntent.putExtra(ContactsContract.Intents.Insert.NOTES, note)
         addContactIntent.putExtra(ContactsContract.Intents.Insert.NAME, name)
         // Sent as "+<calling code> <national number>", e.g. "+44 7700900000".
-        addContactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, "+$countryCode $number")
+        addContactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, if (phone != null) "+$countryCode $number" else phoneNumber)
         try {
             if (fromService)
                 addContactIntent.addClearFlags()
@@ -714,7 +714,7 @@ fun Context.getLastCallPhoneNumber(): String {
 fun Context.getScreenWidth(): Int {
     val displayMetrics = Resources.getSystem().displayMetrics
     val screenWidth = displayMetrics.widthPixels
-    return screenWidth / (resources.displayMetrics.densityDpi / 160)
+    return (screenWidth / (resources.displayMetrics.densityDpi / 160f)).toInt()
 }
 
 /**
@@ -753,9 +753,9 @@ fun WindowManager.currentWindowMetricsPointCompat(): Point {
 fun Activity.dismissKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     if (imm.isAcceptingText) {
-        // A back press is what closes the keyboard; it only runs when the input method reports an
-        // active editor.
-        this.onBackPressed()
+        // The keyboard is hidden through the input method; it only runs when the input method
+        // reports an active editor.
+        imm.hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
     }
 }
 
