@@ -329,7 +329,7 @@ class AdsManager(val activity: Activity) {
                     if (showWhenLoaded){
                         showRewardedAd(userEarnedRewardListener,userId,userToken)
                     }
-                    mRewardedAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
+                    rewardedAd.fullScreenContentCallback = object: FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             // Called when ad is dismissed.
                             Log.d(TAG, "Ad was dismissed.")
@@ -363,6 +363,7 @@ class AdsManager(val activity: Activity) {
         try {
             if (mInterstitialAd != null){
                 mInterstitialAd?.show(activity)
+                mInterstitialAd = null
             }
             loadInterstitialAdAdmob()
             // The time is recorded whenever fromHome is true, whether or not an ad was actually
