@@ -20,7 +20,7 @@ private fun Long.dayOffset(): Int {
     val today = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }
-    return TimeUnit.MILLISECONDS.toDays(today.timeInMillis - day.timeInMillis + TimeUnit.HOURS.toMillis(12)).toInt()
+    return Math.round((today.timeInMillis - day.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
 }
 
 /**
