@@ -108,6 +108,7 @@ fun Context.requiredPermissionsGranted(): Boolean {
         isPermissionsGranted(
             CALL_PHONE,
             READ_CALL_LOG,
+            READ_PHONE_STATE,
             WRITE_CONTACTS,
             READ_CONTACTS,
             POST_NOTIFICATIONS
@@ -116,6 +117,7 @@ fun Context.requiredPermissionsGranted(): Boolean {
         isPermissionsGranted(
             CALL_PHONE,
             READ_CALL_LOG,
+            READ_PHONE_STATE,
             WRITE_CONTACTS,
             READ_CONTACTS
         )
