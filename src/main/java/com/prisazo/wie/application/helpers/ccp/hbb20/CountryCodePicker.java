@@ -512,6 +512,7 @@ public class CountryCodePicker extends RelativeLayout {
         @Nullable
         private final TextView noResult;
         private final List<Country> shown = new ArrayList<>();
+        private boolean preferredFirst;
 
         CountryAdapter(Dialog dialog, @Nullable TextView noResult) {
             this.dialog = dialog;
@@ -526,6 +527,7 @@ public class CountryCodePicker extends RelativeLayout {
             String q = query.trim().toLowerCase(Locale.getDefault());
             if (q.startsWith("+")) q = q.substring(1);
             shown.clear();
+            preferredFirst = q.isEmpty();
             if (q.isEmpty()) {
                 shown.addAll(preferredCountries);
                 for (Country country : countries) {
@@ -573,7 +575,7 @@ public class CountryCodePicker extends RelativeLayout {
             if (dialogShowFlag) showFlag(holder.flag, country);
             if (holder.divider != null) {
                 // The divider closes the block of preferred countries.
-                boolean lastPreferred = position == preferredCountries.size() - 1
+                boolean lastPreferred = preferredFirst && position == preferredCountries.size() - 1
                         && shown.size() > preferredCountries.size()
                         && preferredCountries.contains(country);
                 holder.divider.setVisibility(lastPreferred ? VISIBLE : GONE);
