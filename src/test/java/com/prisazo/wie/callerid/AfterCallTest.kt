@@ -63,6 +63,26 @@ class AfterCallTest {
     }
 
     @Test
+    fun aMissedCallAfterAnInternetCallStillOpensTheCard() {
+        Host.signInGuest()
+        Host.grantAllPermissions()
+        Device.call("+4915198765432", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis())
+        val audio = Host.app.getSystemService(android.media.AudioManager::class.java)!!
+        audio.mode = android.media.AudioManager.MODE_IN_COMMUNICATION
+        for (state in listOf(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE)) {
+            Host.app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
+            Host.idle()
+        }
+        audio.mode = android.media.AudioManager.MODE_NORMAL
+        Host.idle(2)
+        assertNull(shadowOf(Host.app).nextStartedActivity)
+
+        missedCall("+4915198765432")
+        Host.idle(1)
+        assertEquals(CallerIDActivity::class.java, Host.next()?.javaClass)
+    }
+
+    @Test
     fun noCardWhenSignedOutOrWhenTheLastCallIsNoPhoneNumber() {
         Host.grantAllPermissions()
         Device.call("+4915198765432", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis())

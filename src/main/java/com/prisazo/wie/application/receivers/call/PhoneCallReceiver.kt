@@ -21,8 +21,8 @@ abstract class PhoneCallReceiver : BroadcastReceiver() {
         private var savedNumber: String? =
             null  //because the passed incoming is only valid in ringing
         /**
-         * Set at each off-hook broadcast when the audio mode is MODE_IN_COMMUNICATION. It is not
-         * cleared at idle, and while it is true no end or missed events fire.
+         * Set at each off-hook broadcast when the audio mode is MODE_IN_COMMUNICATION. It is
+         * cleared after each idle, and while it is true no end or missed events fire.
          */
         private var isVOIP: Boolean = false
     }
@@ -104,6 +104,9 @@ abstract class PhoneCallReceiver : BroadcastReceiver() {
                     if (!isVOIP)
                         onOutgoingCallEnded(context)
                 }
+        }
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
+            isVOIP = false
         }
         lastState = state
     }
