@@ -453,12 +453,15 @@ class CallerIdService :
             consContainer.setBackgroundResource(R.drawable.bg_corner_white_3_corners_25dp)
         }
         lnOptions.setVisible()
-        params.apply {
-            if (y < 0) {
-                y += lnOptions.height
-            } else if (y > 0) {
-                y -= lnOptions.height
+        lnOptions.post {
+            params.apply {
+                if (y < 0) {
+                    y += lnOptions.height
+                } else if (y > 0) {
+                    y -= lnOptions.height
+                }
             }
+            if (layoutView?.isAttachedToWindow == true) windowManager?.updateViewLayout(layoutView, params)
         }
         instance.pref.showCallerIDOptions = true
     }
@@ -577,7 +580,7 @@ class CallerIdService :
         ivFlag.setImage(
             url = "%s%s%s".format(
                 instance.pref.baseApiUrl + "images/flags/",
-                contact?.isoCode ?: countryCode,
+                (contact?.isoCode ?: countryCode).lowercase(),
                 ".png"
             ),
             placeholder = R.drawable.ovel_place_holder
@@ -648,6 +651,7 @@ class CallerIdService :
                 params.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 params.x = instance.pref.callerIDWidgetX
                 params.y = instance.pref.callerIDWidgetY
+                if (layoutView != null) windowManager?.removeView(layoutView)
                 windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 mDisplay = windowManager?.defaultDisplay
                 inflater = LayoutInflater.from(this)
