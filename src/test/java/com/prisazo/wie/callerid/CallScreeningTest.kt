@@ -11,7 +11,6 @@ import com.prisazo.wie.data.BlockedContact
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,7 +71,7 @@ class CallScreeningTest {
         assertEquals(emptyList<Intent>(), Telecom.overlays())
 
         val other = Telecom.screen("+4915198765432")
-        assertNull(Telecom.response(other))
+        assertFalse(Telecom.response(other)!!.disallowCall)
         val overlay = Telecom.overlays().single()
         assertEquals("+4915198765432", overlay.getStringExtra("bundle_original_phone"))
     }

@@ -36,6 +36,7 @@ class ScreeningService : CallScreeningService() {
      */
     var countryCode = ""
     var query = ""
+    private var callResponded = false
 
     /**
      * Rejects the call but keeps it in the call log.
@@ -51,6 +52,7 @@ class ScreeningService : CallScreeningService() {
                 .build()
 
         respondToCall(callDetails, callResponse)
+        callResponded = true
     }
     private fun showCallerID(callDetails: Call.Details) {
         // The handle is a tel: URI with percent-encoding, e.g. "tel:%2B1%20555" becomes "+1555".
@@ -122,6 +124,7 @@ class ScreeningService : CallScreeningService() {
      * Each guard returns early, which leaves the call without an overlay.
      */
     override fun onScreenCall(details: Call.Details) {
+        callResponded = false
         try {
 
             if(isNetworkConnected()==false){
@@ -171,6 +174,11 @@ class ScreeningService : CallScreeningService() {
         catch (ex: NullPointerException) {
             // Only NullPointerException is caught; other exceptions propagate.
             Log.d("CallerIDTag", "onScreenCall: Error> ${ex.message ?: ""}")
+        }
+        finally {
+            if (!callResponded) {
+                respondToCall(details, CallScreeningService.CallResponse.Builder().build())
+            }
         }
     }
 
