@@ -209,6 +209,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
             user.links?.let { links ->
 
                 listOfSocialMediaLinks.addAll(links)
+                if (listOfSocialMediaLinks.size >= 9) fastItemAdapter.remove(0)
 
                 // Only the last stored link gets true for the fourth argument, so exactly one item
                 // carries that flag.
@@ -471,8 +472,8 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                 val length = binding.etBio.text.toString().length
 
                 // The counter turns red above 200 characters, the same limit isValdoData enforces.
-                // Highlighting starts at index 199. For a 205-character bio, spans cover 0..199
-                // and 199..205.
+                // Highlighting starts at index 200. For a 205-character bio, spans cover 0..200
+                // and 200..205.
                 if (length > 200) {
 
                     binding.tvLengthCounter.setTextColor(
@@ -482,7 +483,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                         )
                     )
 
-                    val startLimit = 199
+                    val startLimit = 200
                     updateAfterLimitLettersUI(
                         startLimit,
                         binding.etBio.text?.length ?: (startLimit + 2)
@@ -502,7 +503,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
             override fun afterTextChanged(s: Editable?) {
                 // Applies the same spans as onTextChanged after the edit is final.
                 if (binding.etBio.text.toString().length > 200) {
-                    val startLimit = 199
+                    val startLimit = 200
                     updateAfterLimitLettersUI(
                         startLimit,
                         binding.etBio.text?.length ?: (startLimit + 2)
@@ -807,7 +808,6 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
         // adapter position i and the click hooks compute an offset of 0.
         if (listOfSocialMediaLinks.size == 9) {
             fastItemAdapter.remove(0)
-            fastItemAdapter.notifyItemRemoved(0)
         }
     }
 
@@ -944,6 +944,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                 data?.getStringExtra(BUNDLE_ISO_CODE)
                     ?: defaultDeviceCountryCode()
             )
+            isoCode = binding.ccp.selectedCountryNameCode
             binding.etPhone.requestFocus()
         }
 
@@ -982,7 +983,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
             }
 
             301 -> {
-                val filePath = data?.data?.path ?: ""
+                val filePath = data?.data?.path ?: return
                 // profileImage stays non-null from here on, and requestBusinessAccount then passes
                 // the image check.
                 profileImage = File(filePath)
