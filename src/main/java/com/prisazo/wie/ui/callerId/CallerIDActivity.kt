@@ -500,6 +500,7 @@ class CallerIDActivity : BaseActivity<ActivityCallerIdBinding>(ActivityCallerIdB
         // The static reference is set in bindView and must be dropped here so it never points at a
         // destroyed activity.
         CALLER_ID_ACTIVITY = null
+        isActive = false
         // The view model is cleared only when the activity is really finishing, not when it is
         // recreated.
         if (isFinishing) {
@@ -557,11 +558,11 @@ class CallerIDActivity : BaseActivity<ActivityCallerIdBinding>(ActivityCallerIdB
 
     override fun showResult(contact: ContactSearch, isInContact: Boolean) {
         this.contact = contact
-        // A result without a name is treated like a miss, but the contact is still kept, so its
-        // carrier, flag and avatar colour can be shown.
+        // A result without a name is treated like a miss unless a local contact is already shown,
+        // but the contact is still kept, so its carrier, flag and avatar colour can be shown.
         if (!contact.name.isNullOrEmpty()) {
             showContactDetails(isInContact)
-        } else {
+        } else if (!isInContact) {
             showNoResultFound(contact)
         }
     }
