@@ -31,7 +31,7 @@ class CallHistoryViewModel<V : CallHistoryNavigator>(dataManager: DataManager, s
         navigator.showLoading()
         // The call log read, the filtering and the counting run inside fromCallable on
         // Schedulers.io through subscribeOn.
-        Single.fromCallable {
+        compositeDisposable.add(Single.fromCallable {
             // A single parse, using the device's default country code, gives every format the
             // filter compares against.
             val phone = getPhone(number,
@@ -139,7 +139,7 @@ class CallHistoryViewModel<V : CallHistoryNavigator>(dataManager: DataManager, s
             val rejectedCallsNumDayPer = rejectedCallsNum_day.getDayNightPercentage(rejectedCallsNum)
             val rejectedCallsNumNightPer = rejectedCallsNum_night.getDayNightPercentage(rejectedCallsNum)
 
-            (navigator as CallHistoryNavigator).showCallLogHistory(numberHistoryLog = numberHistoryLog, rejectedCallsNum = rejectedCallsNum, incomingCallsNum = incomingCallsNum, outGoingCallsNum = outGoingCallsNum, missedCallsNum = missedCallsNum, voicemailCallsNum = voicemailCallsNum, blockedCallsNum = blockedCallsNum, totalDuration = totalDuration, totalDurationInComing = totalDurationInComing, totalDurationOutGoing = totalDurationOutGoing,
+            val showHistory: () -> Unit = { (navigator as CallHistoryNavigator).showCallLogHistory(numberHistoryLog = numberHistoryLog, rejectedCallsNum = rejectedCallsNum, incomingCallsNum = incomingCallsNum, outGoingCallsNum = outGoingCallsNum, missedCallsNum = missedCallsNum, voicemailCallsNum = voicemailCallsNum, blockedCallsNum = blockedCallsNum, totalDuration = totalDuration, totalDurationInComing = totalDurationInComing, totalDurationOutGoing = totalDurationOutGoing,
                 inComingDayPercentage = incomingCallsNumDayPer, inComingNightPercentage = incomingCallsNumNightPer,
                 outGoingDayPercentage = outGoingCallsNumDayPer, outGoingNightPercentage = outGoingCallsNumNightPer,
                 missedDayPercentage = missedCallsNumDayPer, missedNightPercentage = missedCallsNumNightPer,
@@ -148,10 +148,11 @@ class CallHistoryViewModel<V : CallHistoryNavigator>(dataManager: DataManager, s
                 outGoingNumberDay = outGoingCallsNum_day, outGoingNumberNight = outGoingCallsNum_night,
                 missedNumberDay = missedCallsNum_day, missedNumberNight = missedCallsNum_night,
                 rejectedNumberDay = rejectedCallsNum_day, rejectedNumberNight = rejectedCallsNum_night
-            )
+            ) }
+            showHistory
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ it.invoke() }, { }))
     }
 }
