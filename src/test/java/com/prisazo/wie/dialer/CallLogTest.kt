@@ -83,6 +83,8 @@ class CallLogTest {
             R.id.tvOutGoingNightPercentage, R.id.tvMissedDayPercentage, R.id.tvMissedNightPercentage
         ).map(::text))
         assertEquals("5 calls", text(R.id.tvTotalCalls))
+        // a day share of 100% fills the outgoing bar
+        assertEquals(1f, (stats.find<View>(R.id.guideline2).layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams).guidePercent, 0f)
 
         // the dial button opens the phone's dialer
         home.find<View>(R.id.fabDial).performClick()

@@ -259,9 +259,11 @@ class ContactCallHistoryActivity :
             tvIncomingNightPercentage.text = String.format("%s%%", inComingNightPercentage)
 
             // The guideline splits the day/night bar at the day share, keeping a minimum width for each side
+            lnIncomingDay.setVisible()
+            lnIncomingNight.setVisible()
             if (inComingDayPercentage == 100) {
                 lnIncomingNight.setGone()
-                inComingDayPercentage = 1
+                inComingDayPercentage = 100
             } else if (inComingNightPercentage == 100) {
                 lnIncomingDay.setGone()
                 inComingDayPercentage = 0
@@ -274,16 +276,18 @@ class ContactCallHistoryActivity :
                 inComingDayPercentage = 17
             }
 
-            // The guideline value comes from the string "." plus the day share, so 83 gives 0.83
+            // The guideline value is the day share divided by 100, so 83 gives 0.83
             // and 50 gives 0.5. The edge cases above pick the value used for 100 and 0.
-            guideline1.setGuidelinePercent(".$inComingDayPercentage".toFloat())
+            guideline1.setGuidelinePercent(inComingDayPercentage / 100f)
 
             tvOutGoingDayPercentage.text = String.format("%s%%", outGoingDayPercentage)
             tvOutGoingNightPercentage.text = String.format("%s%%", outGoingNightPercentage)
 
+            lnOutGoingDay.setVisible()
+            lnOutGoingNight.setVisible()
             if (outGoingDayPercentage == 100) {
                 lnOutGoingNight.setGone()
-                outGoingDayPercentage = 1
+                outGoingDayPercentage = 100
             } else if (outGoingNightPercentage == 100) {
                 lnOutGoingDay.setGone()
                 outGoingDayPercentage = 0
@@ -296,14 +300,16 @@ class ContactCallHistoryActivity :
                 outGoingDayPercentage = 17
             }
 
-            guideline2.setGuidelinePercent(".$outGoingDayPercentage".toFloat())
+            guideline2.setGuidelinePercent(outGoingDayPercentage / 100f)
 
             tvMissedDayPercentage.text = String.format("%s%%", missedDayPercentage)
             tvMissedNightPercentage.text = String.format("%s%%", missedNightPercentage)
 
+            lnMissedDay.setVisible()
+            lnMissedNight.setVisible()
             if (missedDayPercentage == 100) {
                 lnMissedNight.setGone()
-                missedDayPercentage = 1
+                missedDayPercentage = 100
             } else if (missedNightPercentage == 100) {
                 lnMissedDay.setGone()
                 missedDayPercentage = 0
@@ -316,14 +322,16 @@ class ContactCallHistoryActivity :
                 missedDayPercentage = 17
             }
 
-            guideline3.setGuidelinePercent(".$missedDayPercentage".toFloat())
+            guideline3.setGuidelinePercent(missedDayPercentage / 100f)
 
             tvRejectedDayPercentage.text = String.format("%s%%", rejectedDayPercentage)
             tvRejectedNightPercentage.text = String.format("%s%%", rejectedNightPercentage)
 
+            lnRejectedDay.setVisible()
+            lnRejectedNight.setVisible()
             if (rejectedDayPercentage == 100) {
                 lnRejectedNight.setGone()
-                rejectedDayPercentage = 1
+                rejectedDayPercentage = 100
             } else if (rejectedNightPercentage == 100) {
                 lnRejectedDay.setGone()
                 rejectedDayPercentage = 0
@@ -336,7 +344,7 @@ class ContactCallHistoryActivity :
                 rejectedDayPercentage = 18
             }
 
-            guideline4.setGuidelinePercent(".$rejectedDayPercentage".toFloat())
+            guideline4.setGuidelinePercent(rejectedDayPercentage / 100f)
 
             // The total counts the list entries, with "0" when the list is null.
             tvTotalCalls.text =
