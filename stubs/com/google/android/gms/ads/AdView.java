@@ -43,6 +43,11 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    // Drops the listener, so a failure still pending reports to no one.
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         LoadAdError.postFailure(() -> {
             AdListener listener = adListener;

@@ -615,6 +615,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
     }
 
     private fun loadBannerAdMobSmall() {
+        adViewSmallAd?.destroy()
         adViewSmallAd = AdView(this)
         adViewSmallAd!!.setAdSize(AdSize.BANNER)
         adViewSmallAd?.adUnitId =
@@ -731,6 +732,7 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
     }
 
     private fun setAdmobAdView() {
+        adView?.destroy()
         adView = AdView(this)
         adView!!.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView?.adUnitId =
@@ -767,12 +769,16 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
                 // Code to be executed when an ad finishes loading.
                 Log.d(AdsManager.TAG, "onAdLoaded")
                 bannerAdViewIsLoaded = true
-                // a business account has one more item before the banner
+                // a business account with a business card has one more item before the banner
+                val bannerPosition =
+                    if (contact?.isBusinessAccount == true &&
+                        contact?.user?.preference?.getBusinessTypeName()?.isNotEmpty() == true
+                    ) 4 else 3
                 val item =
-                    fastItemAdapter.getItem(if (contact?.isBusinessAccount == true) 4 else 3)
+                    fastItemAdapter.getItem(bannerPosition)
                 if (item is ItemBannerAd) {
                     item.withAdView(adView)
-                    fastItemAdapter.notifyItemChanged(if (contact?.isBusinessAccount == true) 4 else 3)
+                    fastItemAdapter.notifyItemChanged(bannerPosition)
                 }
             }
 
@@ -1382,6 +1388,10 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
         // isActive is shared by all instances in the companion, so destroying any instance resets
         // it.
         isActive = false
+        adView?.destroy()
+        adView = null
+        adViewSmallAd?.destroy()
+        adViewSmallAd = null
         // The view model is cleared only when the activity is really finishing, not when it is
         // recreated after a configuration change.
         if (this.isFinishing)
