@@ -90,7 +90,7 @@ class AddNameOrEmailDialog : BottomSheetDialogFragment() {
                 binding.tvAddNameOrEmailDesc.text = getString(R.string.title_do_you_know_the_email_desc)
                 binding.etNameOrEmail.apply {
                     hint = "email@domain.com"
-                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 }
             }
         }
