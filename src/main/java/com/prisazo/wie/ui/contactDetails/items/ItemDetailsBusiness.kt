@@ -3,6 +3,7 @@ package com.prisazo.wie.ui.contactDetails.items
 import android.content.res.Resources
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.prisazo.wie.R
@@ -73,6 +74,7 @@ class ItemDetailsBusiness : AbstractBindingItem<ItemBusinessDetailsBinding>(), O
         val marker = MarkerOptions().position(location)
             .icon(BitmapDescriptorFactory.fromResource(R.drawable.user_location_pointer))
             .title(contact?.user?.preference?.location ?: "")
+        googleMap.clear()
         googleMap.addMarker(marker)
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15f))
     }
@@ -112,15 +114,13 @@ class ItemDetailsBusiness : AbstractBindingItem<ItemBusinessDetailsBinding>(), O
             }
 
             // This flips whatever visibility the checks above left. If the bio ended up shown, the
-            // item starts collapsed. Otherwise the bio and map are made visible.
-            if (binding.tvBio.isShown) {
+            // item starts collapsed. Otherwise the visibility set above is kept and shown as expanded.
+            if (binding.tvBio.visibility == View.VISIBLE) {
                 binding.tvBio.setGone()
                 binding.mapContainer.setGone()
                 binding.viewSpace1.setVisible()
                 binding.btnCollapseBusiness.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
             } else {
-                binding.tvBio.setVisible()
-                binding.mapContainer.setVisible()
                 binding.viewSpace1.setGone()
                 binding.btnCollapseBusiness.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
             }
