@@ -970,7 +970,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                 // The camera route reads the file path kept by takePhotoFromCamera instead of the
                 // returned Intent.
                 val cfp = cameraFilePath
-                cfp?.let {
+                if (resultCode == RESULT_OK) cfp?.let {
                     val cfd = File(it)
                     val uri = Uri.fromFile(cfd)
                     CropRequest.Auto(

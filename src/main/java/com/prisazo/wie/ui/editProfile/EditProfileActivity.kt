@@ -658,7 +658,7 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>(ActivityEdi
             }
 
             101 -> {
-                cameraFilePath?.let {
+                if (resultCode == Activity.RESULT_OK) cameraFilePath?.let {
                     CropRequest.Auto(sourceUri = Uri.fromFile(File(it)), requestCode = 301).apply {
                         Croppy.start(this@EditProfileActivity, this)
                     }
