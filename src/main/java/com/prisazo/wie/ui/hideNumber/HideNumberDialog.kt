@@ -29,6 +29,7 @@ import com.prisazo.wie.databinding.DialogHideNumberBinding
 import com.prisazo.wie.ui.countries.CountriesPickerActivity
 import com.prisazo.wie.ui.payment.PaymentActivity
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -102,6 +103,7 @@ class HideNumberDialog :
     private var name = ""
     private var country = ""
     private var isKeyboardShown = false
+    private var keyboardUnregistrar: Unregistrar? = null
     private var blockNumberListener: BlockNumberListener? = null
     val pref by inject<PrefsManager>()
 
@@ -186,7 +188,8 @@ class HideNumberDialog :
 
     private fun initKeyboardEvent() {
 
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
             requireActivity()
         ) {
             isKeyboardShown = it
@@ -272,9 +275,8 @@ class HideNumberDialog :
             // With no name, the number doubles as the display name.
             blockNumber(if (name.isEmpty()) phoneNumber else name, phoneNumber, null, null)
             if (binding.checkReportSpam.isChecked) {
-                // The report uses the number from the arguments, not the normalized one. It is an
-                // empty string when none was passed.
-                viewModel.addToSpam(arguments?.getString(BUNDLE_NUMBER) ?: "")
+                // The report uses the same number that was blocked.
+                viewModel.addToSpam(phoneNumber)
             }
         }
 
@@ -354,6 +356,9 @@ class HideNumberDialog :
     }
 
     override fun checkoutStripe(paymentUrl: String, phone: String) {
+        if (!isAdded) {
+            return
+        }
         hideProgress()
         // With no payment link, this falls back to the pricing page on the API base URL and closes
         // the dialog.
@@ -504,6 +509,8 @@ class HideNumberDialog :
 
     override fun onDestroy() {
         super.onDestroy()
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         // The view model is cleared manually only when the host activity is finishing.
         if (requireActivity().isFinishing) {
             viewModel.onCleared()
