@@ -255,7 +255,6 @@ class BlockedFragment : BaseFragment<FragmentBlockedBinding>(
                     // The row is removed by its adapter position, so the position must still point
                     // at this row.
                     fastItemAdapter.remove(position)
-                    fastItemAdapter.notifyItemRemoved(position)
                     if (fastItemAdapter.isEmpty()) {
                         binding.layoutEmpty.setVisible()
                     }
@@ -479,7 +478,6 @@ class BlockedFragment : BaseFragment<FragmentBlockedBinding>(
     override fun onUnBlockedNumber(position: Int) {
         super.onUnBlockedNumber(position)
         fastItemAdapter.remove(position)
-        fastItemAdapter.notifyItemRemoved(position)
         if (fastItemAdapter.isEmpty()) {
             binding.layoutEmpty.setVisible()
         }
