@@ -81,7 +81,7 @@ class ContactsDialog : BottomSheetDialogFragment() {
             // Contacts are read on the io scheduler; loadContacts posts the UI work back to the
             // main thread itself.
             Single.fromCallable { loadContacts(this) }.subscribeOn(
-                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { Log.d("ERROR_TAG", it.toString()) })
         }
         else
             dismiss()
