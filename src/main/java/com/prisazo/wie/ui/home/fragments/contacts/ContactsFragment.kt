@@ -73,7 +73,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
      */
     private fun blockNumber(phone: String, name: String, item: IItem<out RecyclerView.ViewHolder>?, selectedPosition: Int) {
         if (blockedNumbers().any { it.phone.replace(" ", "") == getPhone(phone, defaultDeviceCountryCode(requireContext())).internationalNumber.replace(" ", "") }) {
-            getBlockedNumber(phone)?.let {
+            getBlockedNumber(getPhone(phone, defaultDeviceCountryCode(requireContext())).internationalNumber)?.let {
                 unBlockNumber(it.id, getPhone(phone, defaultDeviceCountryCode(requireContext())).internationalNumber)
                 if (item is ItemContact) {
                     item.withBlocked(false)
@@ -237,7 +237,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
             binding.progress.setGone()
             binding.layoutPermissionRequired.setVisible()
         } else {
-            Single.fromCallable(this::loadContactData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+            Single.fromCallable(this::loadContactData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, { Log.d("ERROR_TAG", it.toString()) })
         }
     }
 
@@ -290,7 +290,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
         try {
             mBox = BaseApplication.instance.boxStore.boxFor(ContactInfo::class.java)!!
         } catch (e: Exception) {
-            mBox = MyObjectBox.builder().androidContext(popupMenu).build().boxFor(ContactInfo::class.java)!!
+            mBox = MyObjectBox.builder().androidContext(requireContext()).build().boxFor(ContactInfo::class.java)!!
         }
 
         popupMenu.setOnMenuItemClickListener { menuItem: MenuItem? ->
@@ -351,9 +351,9 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
         }
 
         val titleBlock = popupMenu.menu.findItem(R.id.menu_block)
-        // This compares the raw number with spaces stripped and does not convert it to
-        // international form as blockNumber does.
-        if (blockedNumbers().any { it.phone.replace(" ", "") == number.replace(" ", "") }) {
+        // This compares the number in international form with spaces stripped, as blockNumber
+        // does.
+        if (blockedNumbers().any { it.phone.replace(" ", "") == getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber.replace(" ", "") }) {
             titleBlock.title = getString(R.string.unblock_the_number)
         }
 
@@ -377,6 +377,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
         binding.progressLayout.showContent()
         isLoading = false
         currentPage = 1
+        lastIndex = 0
         getContacts()
     }
 
