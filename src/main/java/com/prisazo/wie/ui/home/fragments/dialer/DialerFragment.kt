@@ -272,12 +272,11 @@ class DialerFragment : BaseFragment<FragmentDialerBinding>(FragmentDialerBinding
                 // show the caller id card if the screening role is missing
                 // on android 10 and above, or the call permissions on android 6 and below
                 val isScreeningRoleRequired = when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> !requireContext().isAlreadyTheDefaultScreeningApp()
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> !requireContext().isAlreadyTheDefaultScreeningApp()
-                    // Between API 24 and 28 this path never adds the card, although
-                    // updateCallerIDCard can still add it because isCallerIdEnabled also checks
-                    // overlay permission.
-                    Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> false
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> !requireContext().isAlreadyTheDefaultScreeningApp() || !requireContext().canDrawOverlays()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> !requireContext().isAlreadyTheDefaultScreeningApp() || !requireContext().canDrawOverlays()
+                    // Between API 24 and 28 this path adds the card only when the overlay
+                    // permission is missing.
+                    Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> !requireContext().canDrawOverlays()
                     else -> {
                         !requireContext().requiredPermissionsGranted()
                     }
@@ -382,7 +381,13 @@ class DialerFragment : BaseFragment<FragmentDialerBinding>(FragmentDialerBinding
                         getCallLogData()
                     }
                 } catch (e: Exception) {
-                    // failures while reading the call log are ignored
+                    // on failure the progress is hidden and the current state is shown
+                    activity?.runOnUiThread {
+                        if (view != null) {
+                            binding.progress.setGone()
+                            getCallLogData()
+                        }
+                    }
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -536,7 +541,6 @@ class DialerFragment : BaseFragment<FragmentDialerBinding>(FragmentDialerBinding
             // getCallLogData clears the adapter before adding the card, which keeps it there.
             if (fastItemAdapter.getItem(0) is ItemEnableCallerId) {
                 fastItemAdapter.remove(0)
-                fastItemAdapter.notifyItemRemoved(0)
             }
         } else {
             if (fastItemAdapter.getItem(0) !is ItemEnableCallerId) {
