@@ -46,13 +46,17 @@ class FavoritesFragment :
 
     private fun blockNumber(number: String, name: String, contact: ItemContact, position: Int) {
         val blockList = blockedNumbers()
-        // Numbers match when equal after removing spaces, so an entry stored as "12 34" matches
-        // "1234". A match toggles this action to unblock.
-        val blockList2 = blockList.any { it.phone.replace(" ", "") == number.replace(" ", "") }
+        // Numbers match, in their given or international form, when equal after removing spaces,
+        // so an entry stored as "12 34" matches "1234". A match toggles this action to unblock.
+        val internationalNumber = getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber
+        val blockList2 = blockList.any {
+            it.phone.replace(" ", "") == number.replace(" ", "") ||
+                it.phone.replace(" ", "") == internationalNumber.replace(" ", "")
+        }
         if (blockList2) {
             // The block event is sent even when no stored entry comes back here, and the method
             // returns without opening the dialog.
-            val blocked = getBlockedNumber(number)
+            val blocked = getBlockedNumber(number) ?: getBlockedNumber(internationalNumber)
             if (blocked != null) {
                 val context = requireContext()
                 val unblockPhone = getPhone(number, defaultDeviceCountryCode(context))
@@ -203,7 +207,6 @@ class FavoritesFragment :
                         // Removes by the position captured when the menu opened, so the row must
                         // still be at that index.
                         fastItemAdapter.remove(positionInList)
-                        fastItemAdapter.notifyItemRemoved(positionInList)
                         if (fastItemAdapter.itemCount == 0) {
                             binding.layoutEmpty.setVisible()
                         }
