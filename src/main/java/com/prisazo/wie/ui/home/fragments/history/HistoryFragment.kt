@@ -153,6 +153,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         override fun onClick(v: View, position: Int, fastAdapter: com.mikepenz.fastadapter.FastAdapter<ItemLoadingError>, item: ItemLoadingError) {
             // Retry follows the scroll listener's order: mark loading, advance the page, then
             // request. This blocks a second request while this one runs.
+            if (isLoading) return
             isLoading = true
             currentPage++
             viewModel.getHistory(currentPage)
@@ -335,7 +336,6 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         // view model. The list must not have changed in between, or the wrong row is removed.
         positions.forEach {
             itemAdapter.remove(it)
-            fastItemAdapter.notifyItemRemoved(it)
         }
         // Each date header is found by its title containing the date. If no entries for that date
         // remain, the header is removed; otherwise its count is rewritten from the entries still
@@ -353,7 +353,6 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
                 }
                 if (findAgain.isEmpty()){
                     itemAdapter.remove(fastAdapterPosition)
-                    fastItemAdapter.notifyItemRemoved(fastAdapterPosition)
                 }else{
                     if (find is ItemHistoryTitle){
                         find.withData(date, findAgain.size.toString())
@@ -378,10 +377,10 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
             binding.sRefresh.isRefreshing = false
             if (fastItemAdapter.itemCount == 0){
                 // The English no-network text is matched literally and replaced by the localized
-                // string; any other message is shown as received. The retry reloads the current
+                // string; any other message is shown as received. The retry reloads the first
                 // page.
                 binding.progressLayout.showError(R.drawable.ic_error, getString(R.string.title_oops), "${if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")) getString(R.string.text_no_network_found) else message}" , getString(R.string.btn_try_again)){
-                    viewModel.getHistory(currentPage)
+                    viewModel.getHistory(1)
                 }
             }else{
                 // Only one error dialog is shown at a time; later errors are dropped while one is
@@ -422,6 +421,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         // Undoes the increment made before the request, so the retry hook or the next scroll asks
         // for the same page again rather than skipping it.
         currentPage--
+        isLoading = false
         footerAdapter.clear()
         footerAdapter.add(ItemLoadingError().withData("${if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")) getString(R.string.text_no_network_found) else message}"))
     }
