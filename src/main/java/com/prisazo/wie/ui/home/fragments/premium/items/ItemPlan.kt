@@ -31,8 +31,8 @@ class ItemPlan : AbstractBindingItem<ItemPlanBinding>() {
         super.bindView(binding, payloads)
         val subs = subscription ?: return
 
-        // The type branch below sets tvDiscount visibility again in every case, so "recommended"
-        // and "promotion" still show it when discount() is 0.
+        // The type branch below keeps this for "recommended" and "promotion", and hides tvDiscount
+        // for any other type.
         if (subs.discount() == 0) {
             binding.tvDiscount.setGone()
         } else {
@@ -46,10 +46,8 @@ class ItemPlan : AbstractBindingItem<ItemPlanBinding>() {
             binding.tvDiscount.text = binding.tvDiscount.context.getString(R.string.text_off, "${subs.discount()}%")
             binding.ivRecommended.setVisible()
             binding.ivRecommendedShape.setVisible()
-            binding.tvDiscount.setVisible()
         } else if (type == "promotion") {
             binding.tvDiscount.text = binding.tvDiscount.context.getString(R.string.text_off, "${subs.discount()}%")
-            binding.tvDiscount.setVisible()
             binding.ivRecommended.setGone()
             binding.ivRecommendedShape.setGone()
         } else {
