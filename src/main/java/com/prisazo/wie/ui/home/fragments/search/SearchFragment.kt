@@ -112,6 +112,8 @@ class SearchFragment :
      */
     private var adItemPosition = 0
 
+    private val textSwitcherHandler = Handler(Looper.getMainLooper())
+
     /**
      * The navigator is attached before listeners and the adapter are set up, so any view-model
      * callback they trigger has a target.
@@ -162,14 +164,13 @@ class SearchFragment :
         var index = 0
         // The runnable re-posts itself on the main looper, so the rotation keeps running without
         // any further trigger.
-        val handler = Handler(Looper.getMainLooper())
-        handler.post(
+        textSwitcherHandler.post(
             object : Runnable {
                 override fun run() {
                     binding.textSwitcher.setText(types[index])
                     // Modulo wraps the index: with three types it runs 0, 1, 2, 0, and so on.
                     index = (index + 1) % types.size
-                    handler.postDelayed(this, 2500L)
+                    textSwitcherHandler.postDelayed(this, 2500L)
                 }
             }
         )
@@ -633,7 +634,6 @@ class SearchFragment :
         // a caller passing several must account for that.
         positions.forEach {
             fastItemAdapter.remove(it)
-            fastItemAdapter.notifyItemRemoved(it)
         }
 
         // Once every row is gone, the adapter is cleared and the empty state is shown.
@@ -754,7 +754,7 @@ class SearchFragment :
         // With two or fewer contacts the loop never reaches index 2, so the banner is appended
         // after them. For example, two contacts put it at index 2.
         if (pref.getUserData()?.isUserPremium == false && contacts.size <= 2) {
-            adItemPosition = contacts.size - 1
+            adItemPosition = contacts.size
             addAdItem(false)
         }
     }
@@ -854,6 +854,11 @@ class SearchFragment :
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        textSwitcherHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
