@@ -111,6 +111,7 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
          else {
             // This mirrors the scroll listener: mark loading, then raise the page that the error
             // handler stepped back.
+            if (isLoading) return
             isLoading = true
             currentPage++
             viewModel.getNotifications(currentPage, searchQuery, isoCode)
@@ -174,7 +175,7 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
                // When there is no contactId, the id is taken from the second "/" segment of the
                // action. For example, an action of "contact/42" gives 42.
                val contactId = item.notification?.contactId ?: item.notification?.action?.split("/")
-                  ?.get(1)?.toInt()
+                  ?.getOrNull(1)?.toIntOrNull()
 
               // If neither source gives an id, 0 is passed.
               val extras  =  ContactDetailsActivity.newIntent(contactId?:0, false)
@@ -274,7 +275,6 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
       hideProgress()
       // The item is removed at the position captured when the delete was started.
       fastItemAdapter.remove(position)
-      fastItemAdapter.notifyItemRemoved(position)
 
       // Deleting the last remaining item switches to the empty state.
       if (fastItemAdapter.isEmpty()) {
@@ -376,6 +376,7 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
       // The page number was raised before the request went out. Stepping it back here lets the
       // retry button raise it again and fetch the same page.
       currentPage--
+      isLoading = false
       footerAdapter.clear()
       // The long connectivity message is swapped for the app's own no-network text. Any other
       // message is shown as given.
@@ -526,11 +527,13 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>(Activit
       binding.btnSearch.setOnClickListener {
          searchQuery = binding.etSearch.text!!.trim().toString()
 
-         // On an invalid number the query is emptied, so later paging and refreshes run
-         // unfiltered.
+         // On an invalid number the query is emptied and the first page reloads unfiltered, as do
+         // later paging and refreshes.
          if (!Patterns.PHONE.matcher(searchQuery).matches()) {
             binding.etSearch.error = getString(R.string.error_invalid_phone_number)
             searchQuery = ""
+            isoCode = ""
+            viewModel.getNotifications(1, searchQuery, isoCode)
          }
          else {
             // The ISO code is derived from the number, with the selected country as fallback. The
