@@ -124,16 +124,17 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                 else {
                     val gson = Gson()
                     val errorResponse: Model?
+                    val bodyText = body.string()
                     try {
                         // The error body is parsed as Model so its msg can be shown.
-                        errorResponse = gson.fromJson(body.string(), Model::class.java)
+                        errorResponse = gson.fromJson(bodyText, Model::class.java)
                     } catch (e: JsonIOException) {
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(body.string())
+                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
                         // Returning here keeps errorResponse definitely assigned on the path
                         // below.
                         return
                     } catch (e1: JsonSyntaxException) {
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(body.string())
+                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
                         return
                     }
 
