@@ -56,7 +56,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
             binding.cardCallLog.setVisible()
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             isPermissionsGranted(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
         ) {
             binding.cardNotificationsPermission.setGone()
