@@ -47,7 +47,7 @@ class DeleteMyAccountDialog : BottomSheetDialogFragment() {
         }
 
         BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
-        BottomSheetBehavior.from(bottomSheet).isHideable = true
+        BottomSheetBehavior.from(bottomSheet).isHideable = false
 
         // Reassigning the same params requests a new layout so the changed height takes effect.
         bottomSheet.layoutParams = bottomSheet.layoutParams
