@@ -48,6 +48,7 @@ import kotlin.text.Regex
 class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBinding::inflate),
     View.OnClickListener {
     private val listOfTexts = ArrayList<String>()
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     override fun bindView( savedInstanceState: Bundle?) {
         setListeners()
@@ -76,7 +77,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
                 // Set up the image analysis use case which will process frames in real time
                 val imageAnalysis = ImageAnalysis.Builder().build().also {
                     // A single-thread executor means frames are analyzed one at a time, in order.
-                    it.setAnalyzer(Executors.newSingleThreadExecutor(), { proxy: ImageProxy? ->
+                    it.setAnalyzer(analysisExecutor, { proxy: ImageProxy? ->
                         val mediaImage = proxy?.image
                         val imageRotation = proxy?.imageInfo?.rotationDegrees?.let { degreesToFirebaseRotation(it) }
                         if (mediaImage != null && imageRotation != null) {
@@ -244,7 +245,7 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
         if (listOfTexts.isNotEmpty()) {
             // A single match opens SearchActivity directly. If that match is neither a valid email
             // nor a valid phone number, the activity still finishes without opening anything.
-            if (listOfTexts.size == 1 && !SearchActivity.isActive) {
+            if (listOfTexts.distinct().size == 1 && !SearchActivity.isActive) {
                 val text = listOfTexts[0]
                 hideProgress()
                 var bundle: Intent? = null
@@ -305,12 +306,12 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
                     listOfTexts.add(text)
                 }
             }
-            // This adds the stripped original text, not the Arabic-digit-converted one. For
+            // This adds the Arabic-digit-converted text with non-digits stripped. For
             // example, "+966 50-123-4567" is stored as "966501234567".
             isValidMobileNumber(arabicNumbersToEnglish(text).replace("[^\\d.]".toRegex(), ""), defaultDeviceCountryCode(this@ScannerActivity))-> {
                 val phone = getPhone(arabicNumbersToEnglish(text).replace("[^\\d.]".toRegex(), ""), defaultDeviceCountryCode(this@ScannerActivity))
                 if(phone.code != phone.iso){
-                    listOfTexts.add(text.replace("[^\\d.]".toRegex(), ""))
+                    listOfTexts.add(arabicNumbersToEnglish(text).replace("[^\\d.]".toRegex(), ""))
                 }
             }
         }
@@ -334,5 +335,10 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
         if (hasAllPermissionsGranted(grantResults) && requestCode == 100) {
             chooseImageFromGallery(this,false)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
     }
 }
