@@ -196,7 +196,9 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
             // Share of the most-used name. For example, count 30 against highestOfAllCount 80
             // gives 0.375, which is labelled "less popular". Below 0.25 is "not well popular", and
             // 0.5 or more is "most popular".
-            val popularRate = (contactName?.count?.toFloat() ?: 0f) / highestOfAllCount.toFloat()
+            val highest = if (highestOfAllCount != 0) highestOfAllCount.toDouble()
+            else maxOf(contactName?.count?.toDouble() ?: 0.0, 1.0)
+            val popularRate = (contactName?.count?.toFloat() ?: 0f) / highest.toFloat()
             if (popularRate < 0.25) {
                 binding.tvPopular.setTextViewDrawableColor(R.color.colorLowPopular)
                 binding.tvPopular.text = getString(R.string.text_not_well_popular)
@@ -219,7 +221,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                     (((contactName?.count?.times(
                         100
                     )?.toDouble()
-                        ?: 0.0) / highestOfAllCount.toDouble())).toString()
+                        ?: 0.0) / highest)).toString()
                 )
                     .setScale(
                         1,
@@ -875,7 +877,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
      */
     private fun getBlockedNumber(phone: String): BlockedContact? {
         val box = BaseApplication.instance.boxStore.boxFor(BlockedContact::class.java)
-        return box.all.first {
+        return box.all.firstOrNull {
             it.phone.replace(" ", "") == phone.replace(" ", "")
         }
     }
