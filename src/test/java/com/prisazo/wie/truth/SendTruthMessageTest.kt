@@ -10,6 +10,7 @@ import com.prisazo.wie.ui.truth.TruthActivity
 import com.prisazo.wie.truth.Steps.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +63,19 @@ class SendTruthMessageTest {
             com.prisazo.wie.application.helpers.encryption.AES256Cipher.encryptRequest(mutableMapOf("type" to "receiving"))
         ).blockingGet()
         assertEquals("You sing well", got.data.messages.data[0].message)
+    }
+
+    @Test
+    fun anInvalidNumberIsMarkedAndNothingIsSent() {
+        Steps.keep(Steps.account("+12025550143"))
+        val (_, dialog) = openSendDialog()
+        val v = dialog.requireView()
+        val recipient = v.findViewById<EditText>(R.id.etRecipient)!!
+        recipient.setText("+1202")
+        v.findViewById<EditText>(R.id.etMessage)!!.setText("You sing well")
+        v.findViewById<View>(R.id.btnSend)!!.performClick()
+        assertEquals("Please enter a valid phone number", recipient.error?.toString())
+        runCatching { waitFor("an answer", 2) { dialog.childFragmentManager.findFragmentByTag(AlertDialog.TAG) != null } }
+        assertNull(dialog.childFragmentManager.findFragmentByTag(AlertDialog.TAG))
     }
 }

@@ -39,6 +39,7 @@ import com.prisazo.wie.databinding.DialogSendTruthMessageBinding
 import com.prisazo.wie.ui.countries.CountriesPickerActivity
 import com.elvalia.croppylib.util.extensions.showKeyboard
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,6 +51,7 @@ class SendTruthMessageDialog :
     private var reception: String = ""
     private var country: String = ""
     private var isKeyboardShown = false
+    private var keyboardUnregistrar: Unregistrar? = null
     private val viewModel by viewModel<SendTruthMessageViewModel<SendTruthMessageNavigator>>()
     val pref by inject<PrefsManager>()
 
@@ -67,9 +69,16 @@ class SendTruthMessageDialog :
     }
 
     private fun initKeyboardEvent() {
-        KeyboardVisibilityEvent.setEventListener(requireActivity()) { isOpen ->
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity()) { isOpen ->
             isKeyboardShown = isOpen
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     private fun initViewModel() {
@@ -108,9 +117,9 @@ class SendTruthMessageDialog :
         binding.etMessage.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // The limit is 300 characters of untrimmed text, and exactly 300 is still allowed.
-                // For 305 characters, indices 299 to 305 get the highlight spans.
+                // For 305 characters, indices 300 to 305 get the highlight spans.
                 if (binding.etMessage.text.toString().length > 300) {
-                    updateAfterLimitLettersUI(299, binding.etMessage.text?.length ?: 301)
+                    updateAfterLimitLettersUI(300, binding.etMessage.text?.length ?: 301)
                 } else {
                     resetMessageColor()
                 }
@@ -132,7 +141,7 @@ class SendTruthMessageDialog :
                             R.color.redColor
                         )
                     )
-                    updateAfterLimitLettersUI(299, binding.etMessage.text?.length ?: 301)
+                    updateAfterLimitLettersUI(300, binding.etMessage.text?.length ?: 301)
                 } else {
                     binding.tvLengthCounter.setTextColor(
                         ContextCompat.getColor(
@@ -239,7 +248,7 @@ class SendTruthMessageDialog :
             if (binding.groupMessageTypes.checkedButtonId == binding.btnNumber.id) {
                 val phoneNumber =
                     binding.etRecipient.text.toString().trim()
-                val isoCode = binding.ccp.selectedCountryCode
+                val isoCode = binding.ccp.selectedCountryNameCode
                 return isValidMobileNumber(phoneNumber, isoCode)
 
             } else if (binding.groupMessageTypes.checkedButtonId == binding.btnEmail.id) {
@@ -288,16 +297,18 @@ class SendTruthMessageDialog :
             binding.etRecipient.shake()
             return
         }
-        // For an invalid phone or email these checks show a field error and the method continues.
+        // For an invalid phone or email these checks show a field error and the method stops.
         if (binding.groupMessageTypes.checkedButtonId == binding.btnNumber.id) {
             val isoCode = binding.ccp.selectedCountryNameCode
             if (!isValidMobileNumber(phoneNumber, isoCode)) {
                 binding.etRecipient.error = getString(R.string.error_invalid_phone_number)
+                return
             }
         }
         if (binding.groupMessageTypes.checkedButtonId == binding.btnEmail.id) {
             if (!phoneNumber.isValidEmailAddress()) {
                 binding.etRecipient.error = getString(R.string.error_invalid_email)
+                return
             }
         }
         if (binding.etMessage.text.toString().trim().isEmpty()) {
