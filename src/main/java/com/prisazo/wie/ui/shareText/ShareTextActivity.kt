@@ -52,6 +52,7 @@ class ShareTextActivity : AppCompatActivity() {
         if (isValidEmailAddress(text.toString())) {
             val bundle = SearchActivity.newIntentEmail(text.toString(), countryCode)
             startActivity(Intent(this, SearchActivity::class.java).putExtras(bundle))
+            finish()
         }
         //if we could find a phone number from the text, then search this number
         else if (phoneNumber.number.isNotEmpty() && isValidMobileNumber(
