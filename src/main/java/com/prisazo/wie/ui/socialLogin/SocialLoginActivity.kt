@@ -266,9 +266,9 @@ class SocialLoginActivity : BaseActivity<ActivitySocialLoginBinding>(ActivitySoc
         // completes whatever the request code is.
         callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful Google result is handled. A cancelled or failed Google sign-in shows
-        // nothing to the user.
-        if (resultCode == RESULT_OK && requestCode == RC_SIGN_IN_GOOGLE) {
+        // Google results are handled whatever the result code is. A cancelled or failed Google
+        // sign-in shows its error to the user.
+        if (requestCode == RC_SIGN_IN_GOOGLE) {
             try {
                 val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
                 val account = task.getResult(ApiException::class.java)
@@ -276,6 +276,7 @@ class SocialLoginActivity : BaseActivity<ActivitySocialLoginBinding>(ActivitySoc
                 loadUserLoginGoogle(account ?: return)
             } catch (e: ApiException) {
                 Log.w(TAG, "signInResult:failed code = ${e.statusCode}")
+                Toast.makeText(this, e.localizedMessage, Toast.LENGTH_LONG).show()
             }
         }
     }
