@@ -77,10 +77,12 @@ class SocialLoginViewModel<V : SocialLoginNavigator>(
 
                 } catch (exception: JsonIOException) {
                     navigator.showError(errorText)
+                    return
                 } catch (exception: JsonSyntaxException) {
                     navigator.showError(errorText)
+                    return
                 }
-                // errorSign stays null when parsing throws or the body is empty.
+                // errorSign stays null when the body is empty.
                 if (errorSign != null) {
                     if (errorSign.code == RESPONSE_CODE_ACCOUNT_EXIST) {
                         navigator.onAccountNeedsAnotherLoginType(
