@@ -90,6 +90,7 @@ class ItemTagging : AbstractBindingItem<ItemTagBinding>() {
             checkTag.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked ->
                 this@ItemTagging.isSelected = isChecked
             }
+            checkTag.isChecked = this@ItemTagging.isSelected
         }
 
     }
