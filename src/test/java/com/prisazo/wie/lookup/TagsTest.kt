@@ -60,6 +60,10 @@ class TagsTest {
         translate(tags)
         Lookup.waitFor { Lookup.points(Host.pref.getUserData()!!.id) == before - 1 }
         Lookup.waitFor { Host.texts(tags.window.decorView).containsAll(listOf("Yusuf Bakery", "Yusuf")) }
+        // a long press copies a name
+        Lookup.all(tags.window.decorView).first { it.id == R.id.tvName && (it as TextView).text == "Yusuf" }.performLongClick()
+        val clip = tags.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
+        assertEquals("Yusuf", clip.toString())
     }
 
     @Test

@@ -57,6 +57,7 @@ class TagsActivity : BaseActivity<ActivityTagsBinding>(ActivityTagsBinding::infl
         fastItemAdapter.addEventHooks(
             listOf(
                 onTagClick,
+                onLongTagClick,
             )
         )
     }
