@@ -114,7 +114,7 @@ class TruthActivity : BaseActivity<ActivityTruthBinding>(
             adsManager.loadBannerAdMob(binding.adviewContainer)
         }
         initActivityResultsLauncher()
-        getBundleData()
+        if (savedInstanceState == null) getBundleData()
         // initFragment must run before setTabs, because fragmentList reads the lateinit fragments
         // and would throw UninitializedPropertyAccessException otherwise.
         initFragment()
