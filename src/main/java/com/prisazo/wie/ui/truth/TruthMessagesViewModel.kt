@@ -214,7 +214,7 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
                 }
                 is SocketTimeoutException -> {
                     sendBlockNetworkEvent(error)
-                    navigator.showError2(
+                    (navigator as MvvmPaginationNavigator).showLoadingMoreError(
                         BaseApplication.getInstance().getString(R.string.text_no_network_found)
                     )
                 }
