@@ -108,6 +108,7 @@ class ReceivedMessagesFragment :
         ) {
             // This mirrors the scroll trigger: mark loading first, then advance the page, so
             // repeated events cannot request the same page twice.
+            if (isLoading) return
             isLoading = true
             currentPage++
             viewModel.getReceivedMessage(currentPage)
@@ -200,6 +201,7 @@ class ReceivedMessagesFragment :
 
     override fun showError(message: String) {
         super.showError(message)
+        binding.swRefresh.isRefreshing = false
         binding.progressLayout.setGone()
         binding.layoutEmpty.setGone()
         binding.layoutError.setVisible()
@@ -254,6 +256,7 @@ class ReceivedMessagesFragment :
         // retry's increment asks for the same page. If page 3 fails, currentPage goes back to 2
         // and "try again" requests 3.
         currentPage--
+        isLoading = false
         footerAdapter.clear()
         footerAdapter.add(
             ItemLoadingError().withData(
@@ -277,6 +280,7 @@ class ReceivedMessagesFragment :
         // The early return skips the flag updates below; showEmptyUI resets the paging state
         // itself.
         if (messages.isEmpty()) {
+            fastItemAdapter.removeRange(1, fastItemAdapter.itemCount)
             showEmptyUI()
             return
         } else {
@@ -319,7 +323,6 @@ class ReceivedMessagesFragment :
     override fun showSuccessDeleteMessage(position: Int) {
         hideProgress()
         fastItemAdapter.remove(position)
-        fastItemAdapter.notifyItemRemoved(position)
         // A count of 1 means only the header is left, so the empty state is shown.
         if (fastItemAdapter.itemCount == 1) {
             binding.layoutEmpty.setVisible()
@@ -368,7 +371,7 @@ class ReceivedMessagesFragment :
             String.format(
                 "%s\n%s",
                 getString(R.string.text_share_profile_link),
-                pref.userData?.messagesLink.toString(),
+                pref.userData?.messagesLink ?: "",
             ),
         )
     }
