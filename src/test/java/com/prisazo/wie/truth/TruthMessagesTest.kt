@@ -10,6 +10,9 @@ import com.prisazo.wie.R
 import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.truth.Steps.waitFor
 import com.prisazo.wie.ui.truth.TruthActivity
+import com.prisazo.wie.ui.truth.fragments.sentMessages.SentMessagesFragment
+import com.prisazo.wie.ui.truth.items.ItemSentMessage
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.suke.widget.SwitchButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +75,25 @@ class TruthMessagesTest {
         Steps.keep(me)
         val left = Host.api.getTruthMessages(AES256Cipher.encryptRequest(mutableMapOf("type" to "receiving"))).blockingGet()
         assertEquals(listOf("First words"), left.data.messages.data.map { it.message })
+    }
+
+    @Test
+    fun sentMessagesPageOnWithTheUsersOwnMessages() {
+        val me = Steps.account("+12025550155")
+        val friend = Steps.account("+12025550156")
+        for (i in 1..21) send(me, "+12025550156", "Sent $i").getOrThrow()
+        send(friend, "+12025550155", "Received").getOrThrow()
+        Steps.keep(me)
+        val truth = openTruth()
+        val sent = truth.supportFragmentManager.fragments.first { it is SentMessagesFragment }
+        val rv = sent.requireView().findViewById<RecyclerView>(R.id.rvMessages)!!
+        fun shown() = (rv.adapter as FastItemAdapter<*>).adapterItems.filterIsInstance<ItemSentMessage>().map { it.truthMessage!!.message }
+        waitFor("the first page") { shown().size == 20 }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1000)
+        rv.scrollBy(0, 100_000)
+        runCatching { waitFor("the next page", 3) { shown().size > 20 } }
+        assertEquals((21 downTo 1).map { "Sent $it" }, shown())
     }
 
     @Test

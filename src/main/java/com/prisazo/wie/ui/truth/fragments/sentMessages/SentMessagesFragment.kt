@@ -93,7 +93,7 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
                     // loads. It is cleared when a page or the empty state arrives.
                     isLoading = true
                     currentPage++
-                    viewModel.getReceivedMessage(currentPage)
+                    viewModel.getSentMessage(currentPage)
                 }
             }
 
@@ -183,9 +183,10 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
                 // Same steps as the scroll trigger. The flag blocks scroll-triggered loads until
                 // the next page arrives, and the counter is raised again after the error handler
                 // lowered it.
+                if (isLoading) return
                 isLoading = true
                 currentPage++
-                viewModel.getReceivedMessage(currentPage)
+                viewModel.getSentMessage(currentPage)
             }
         }
 
@@ -252,6 +253,7 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
         // again. For example, page 3 fails, the counter goes back to 2, and the retry button
         // raises it to 3.
         currentPage--
+        isLoading = false
         footerAdapter.clear()
         ItemLoadingError().let {
             // This connectivity message is matched by its text and replaced with the localized
@@ -310,10 +312,9 @@ class SentMessagesFragment : BaseFragment<FragmentSentMessagesBinding>(FragmentS
 
     override fun showSuccessDeleteMessage(position: Int) {
         hideProgress()
-        // Remove the row, then notify, so the list drops it without a full rebind. An empty list
-        // then shows the empty state.
+        // Remove the row, which notifies the list itself, so it drops it without a full rebind.
+        // An empty list then shows the empty state.
         fastItemAdapter.remove(position)
-        fastItemAdapter.notifyItemRemoved(position)
         if (fastItemAdapter.isEmpty()) {
             binding.layoutEmpty.setVisible()
             binding.layoutError.setGone()
