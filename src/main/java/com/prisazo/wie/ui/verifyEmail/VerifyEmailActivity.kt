@@ -88,6 +88,7 @@ class VerifyEmailActivity : BaseActivity<ActivityVerifyEmailBinding>(ActivityVer
         }.let {
             // The reference is kept so onDestroy can cancel the timer before it touches the views
             // again.
+            countDownTimer?.cancel()
             countDownTimer = it
             it.start()
         }
