@@ -79,7 +79,7 @@ class WhatsAppLoginActivity : BaseActivity<ActivityWhatsAppLoginBinding>(Activit
         super.onStart()
         // A stored token means WhatsApp was already opened, so returning here sends the login
         // instead of opening it again.
-        if (pref.getVerificationMethodToken().isNotEmpty()) {
+        if (pref.getVerificationMethodToken().isNotBlank()) {
             viewModel.whatsappLogin(pref.getVerificationMethodToken())
         } else {
             // Store the token and open the WhatsApp chat after a short delay
