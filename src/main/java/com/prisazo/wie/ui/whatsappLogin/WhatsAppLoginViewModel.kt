@@ -70,6 +70,8 @@ constructor(
                     }
                 } catch (npe: NullPointerException) {
                     handleError(npe)
+                } catch (jse: JsonSyntaxException) {
+                    handleError(it)
                 }
             }))
     }
