@@ -269,6 +269,7 @@ class WhoSearchedMyNumberActivity : BaseActivity<ActivityWhoSearchedMyNumberBind
         // Undoes the increment made by the scroll listener, so a retry asks for the same page
         // again.
         currentPage--
+        isLoading = false
         footerAdapter.clear()
         footerAdapter.add(
             ItemLoadingError().withData(
