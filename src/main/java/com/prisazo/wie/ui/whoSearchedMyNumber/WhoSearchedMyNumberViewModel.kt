@@ -42,18 +42,19 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
                     return
                 }
                 // The error body is parsed as Model so the server's msg can be shown.
+                val bodyText = responseBody.string()
                 val code: Model? = try {
                     Gson().fromJson(
-                        responseBody.string(), Model::class.java
+                        bodyText, Model::class.java
                     )
                 } catch (e: JsonIOException) {
                     navigator.showLoadingMoreError(
-                        message = responseBody.string()
+                        message = bodyText
                     )
                     return
                 } catch (e: JsonSyntaxException) {
                     navigator.showLoadingMoreError(
-                        message = responseBody.string()
+                        message = bodyText
                     )
                     return
                 }
