@@ -41,10 +41,10 @@ class ItemUpgradeWhoSearchedMyNumber : AbstractBindingItem<
             binding, payloads
         )
         binding.run {
-            // Shows the size of the loaded list, not viewersCount.
+            // Shows viewersCount, the total search count.
             tvWhoSearchedMyNumberAvatar.text = tvWhoSearchedMyNumberAvatar.context.getString(
                 R.string.text_searched_count,
-                viewers?.size.toString()
+                viewersCount.toString()
             )
             rvWhoSearchMyNumberAvatar.run {
                 adapter = fastItemAdapter
