@@ -37,6 +37,7 @@ class ItemUpgradeWhoSearchedMyNumberNoData : AbstractBindingItem<ItemUpgradeWhoS
 
             // The FIRST, BETWEEN and LAST positions let the placeholders take first, middle and
             // last row styling, in that order.
+            fastItemAdapter.clear()
             fastItemAdapter.add(ItemWhoSearchedMyNumberAvatarNoData().withData(ItemSettings.ItemPosition.FIRST))
             fastItemAdapter.add(ItemWhoSearchedMyNumberAvatarNoData().withData(ItemSettings.ItemPosition.BETWEEN))
             fastItemAdapter.add(ItemWhoSearchedMyNumberAvatarNoData().withData(ItemSettings.ItemPosition.LAST))
