@@ -8,6 +8,7 @@ import com.prisazo.wie.application.extinsions.firstTwo
 import com.prisazo.wie.application.extinsions.setBackgroundTint
 import com.prisazo.wie.application.extinsions.setCircleImage
 import com.prisazo.wie.application.extinsions.setGone
+import com.prisazo.wie.application.extinsions.setVisible
 import com.prisazo.wie.data.remote.models.response.Viewer
 import com.prisazo.wie.databinding.ItemViewerBinding
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
@@ -41,6 +42,7 @@ class ItemViewer : AbstractBindingItem<ItemViewerBinding>() {
                 tvUser.setGone()
                 ivUserImage.setImageResource(R.drawable.ic_anonymous_avatar)
             } else {
+                tvUser.setVisible()
                 // A null or empty URL both fall back to initials drawn from the name.
                 if (profileViewersData?.imageUrl.isNullOrEmpty()) {
                     tvUser.text = profileViewersData?.name?.firstTwo()
