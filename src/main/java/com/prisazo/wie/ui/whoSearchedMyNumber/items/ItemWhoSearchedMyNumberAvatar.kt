@@ -54,7 +54,7 @@ class ItemWhoSearchedMyNumberAvatar : AbstractBindingItem<ItemWhoSearchedMyNumbe
                 ivAvatar.setImageResource(R.drawable.ic_anonymous_avatar)
             } else {
                 if (viewer?.imageUrl.isNullOrEmpty()) {
-                    if (viewer?.avatarColor.isNullOrEmpty()) {
+                    if (!viewer?.avatarColor.isNullOrEmpty()) {
                         tvAvatar.text = viewer?.name?.firstTwo()
                         tvAvatar.setVisible()
                         tvAvatar.setBackgroundTint(viewer?.avatarColor ?: "#000000")
