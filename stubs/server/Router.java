@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own backend (which can't be had): the work behind every /api/<methodName>
- * of /work/shared/notes/api.md, and the other pages the app opens on the same host. The JSON keys
+ * of ServicesApi, and the other pages the app opens on the same host. The JSON keys
  * are those the app's Gson models read. Keys chosen here for models the app is still missing:
  * checkEmail data{exists, login_type, user{email, name, image_url, avatar, avatar_color}};
  * getBusinessTypes data{business_types[{id, title, image, ...}]}; getContactDetails data{contact (with its names)};

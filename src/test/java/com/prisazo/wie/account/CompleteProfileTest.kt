@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 12: complete the profile (name, email, a gallery photo cropped) after a phone sign-in. */
+/** Complete the profile (name, email, a gallery photo cropped) after a phone sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteProfileTest {
 

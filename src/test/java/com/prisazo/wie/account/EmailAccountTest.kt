@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 5-8: sign up with email, verify it with the logged code, log in with the password, reset a forgotten one. */
+/** Sign up with email, verify it with the logged code, log in with the password, reset a forgotten one. */
 @RunWith(RobolectricTestRunner::class)
 class EmailAccountTest {
 

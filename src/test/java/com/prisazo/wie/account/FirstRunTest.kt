@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 3: the first run's language, the privacy policy to accept, then the intro to sign-in. */
+/** The first run's language, the privacy policy to accept, then the intro to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
 

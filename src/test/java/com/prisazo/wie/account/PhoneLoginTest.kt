@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Jobs 10 and 11: the number's verification screen (VerifyActivity, which no first-commit screen opens)
+ * The number's verification screen (VerifyActivity, which no first-commit screen opens)
  * to the SMS code (Firebase phone-auth stand-in) or the WhatsApp message, or on as a guest.
  */
 @RunWith(RobolectricTestRunner::class)

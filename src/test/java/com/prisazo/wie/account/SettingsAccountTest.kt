@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 9, 14, 15 from the Settings tab: change the password, log out, delete the account. */
+/** From the Settings tab: change the password, log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountTest {
 

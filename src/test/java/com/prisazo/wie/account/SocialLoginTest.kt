@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: sign in with the Google or Facebook account the device holds. */
+/** Sign in with the Google or Facebook account the device holds. */
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.text.format.DateUtils
 
-/** Job 1 (the splash's routing) and job 13 (the permissions screen and its 7-day rule). */
+/** The splash's routing, and the permissions screen with its 7-day rule. */
 @RunWith(RobolectricTestRunner::class)
 class StartRoutingTest {
 

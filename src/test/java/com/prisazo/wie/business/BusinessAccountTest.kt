@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 44: request a business account from the Settings tab, its phone verified by code, then the pending notice. */
+/** Request a business account from the Settings tab, its phone verified by code, then the pending notice. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessAccountTest {
 

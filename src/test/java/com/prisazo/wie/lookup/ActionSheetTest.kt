@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 26 and 27: the quick actions sheet on a number, and spam / not spam. */
+/** The quick actions sheet on a number, and spam / not spam. */
 @RunWith(RobolectricTestRunner::class)
 class ActionSheetTest {
 

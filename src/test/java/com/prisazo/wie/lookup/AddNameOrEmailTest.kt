@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: add a name or an email to a number from its profile. */
+/** Add a name or an email to a number from its profile. */
 @RunWith(RobolectricTestRunner::class)
 class AddNameOrEmailTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: a number's full profile, reached from a search. */
+/** A number's full profile, reached from a search. */
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 17 and 18: search people by name (type chips, mobile for premium), and by email (premium). */
+/** Search people by name (type chips, mobile for premium), and by email (premium). */
 @RunWith(RobolectricTestRunner::class)
 class SearchByNameTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: look up who a number belongs to, from Home's search card. */
+/** Look up who a number belongs to, from Home's search card. */
 @RunWith(RobolectricTestRunner::class)
 class SearchByNumberTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 23 and 25: every name saved for a number, translated; a correction suggested from a name. */
+/** Every name saved for a number, translated; a correction suggested from a name. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
 

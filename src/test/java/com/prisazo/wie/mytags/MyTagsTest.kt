@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 34: the names other accounts saved for my own number (MyTagsActivity, the Settings tab's "My names" row).
+ * The names other accounts saved for my own number (MyTagsActivity, the Settings tab's "My names" row).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTagsTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: read, open by type, mark seen and delete in-app notifications. */
+/** Read, open by type, mark seen and delete in-app notifications. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 

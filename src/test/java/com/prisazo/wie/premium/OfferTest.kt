@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.TestStore
 
-/** Job 43: the limited-time offer the server publishes, from Home's offer bar to its own screen. */
+/** The limited-time offer the server publishes, from Home's offer bar to its own screen. */
 @RunWith(RobolectricTestRunner::class)
 class OfferTest {
 

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /**
- * Job 19: scan a number or email. The camera stand-in shows no frames and the text recognition stand-in finds no text
+ * Scan a number or email. The camera stand-in shows no frames and the text recognition stand-in finds no text
  * (the cloud recognizer fails, the on-device one answers empty), so a picture from the gallery ends in the scanner's
  * "nothing recognised" path; the search tab's handling of the texts a scanner returns is driven by that result.
  */

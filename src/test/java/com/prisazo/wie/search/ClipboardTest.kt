@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: search a number or email just copied to the clipboard, from Home or the search screen; the Settings switch. */
+/** Search a number or email just copied to the clipboard, from Home or the search screen; the Settings switch. */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29: see and delete my recent searches (the search tab's last 10, the history tab by date). */
+/** See and delete my recent searches (the search tab's last 10, the history tab by date). */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
 

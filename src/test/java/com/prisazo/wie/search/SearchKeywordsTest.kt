@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 30: clear the saved search keywords, from the Settings tab. */
+/** Clear the saved search keywords, from the Settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class SearchKeywordsTest {
 

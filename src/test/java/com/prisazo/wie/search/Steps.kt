@@ -9,7 +9,7 @@ import com.prisazo.wie.Host
 import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.ui.home.HomeActivity
 
-/** Steps the job tests of issues 14 and 19 share: the way to Home, taps in lists and dialogs. */
+/** Steps the tests share: the way to Home, taps in lists and dialogs. */
 object Steps {
 
 

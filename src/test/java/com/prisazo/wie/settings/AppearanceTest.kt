@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 46: pick the dark appearance from the Settings tab; it is kept and the screens the app opens next show it. */
+/** Pick the dark appearance from the Settings tab; it is kept and the screens the app opens next show it. */
 @RunWith(RobolectricTestRunner::class)
 class AppearanceTest {
 

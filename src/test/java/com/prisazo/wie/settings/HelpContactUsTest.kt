@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.TestStore
 
-/** Job 47: Settings → Help → FAQ (from the server) → contact us (type, name, email, message kept by the server). */
+/** Settings → Help → FAQ (from the server) → contact us (type, name, email, message kept by the server). */
 @RunWith(RobolectricTestRunner::class)
 class HelpContactUsTest {
 

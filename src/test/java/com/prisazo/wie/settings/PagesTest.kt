@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 48: Settings → About; Settings → Privacy and security → privacy, refund and terms pages, their text from the server. */
+/** Settings → About; Settings → Privacy and security → privacy, refund and terms pages, their text from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 35: edit my profile from the Settings tab's card (photo, name, profession, a social link, the phone) and see it there. */
+/** Edit my profile from the Settings tab's card (photo, name, profession, a social link, the phone) and see it there. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditTest {
 

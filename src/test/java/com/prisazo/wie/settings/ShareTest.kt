@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 49: Settings tab → share the app (the share sheet), and its social icons (the browser). */
+/** Settings tab → share the app (the share sheet), and its social icons (the browser). */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: look up a number from another app (share, selected text, a tel: link). */
+/** Look up a number from another app (share, selected text, a tel: link). */
 @RunWith(RobolectricTestRunner::class)
 class ShareTextTest {
 

@@ -12,7 +12,7 @@ import com.prisazo.wie.application.helpers.encryption.AES256Cipher
 import com.prisazo.wie.data.remote.models.response.User
 import org.robolectric.Shadows.shadowOf
 
-/** Small steps the tests of issues 17 and 18 share: accounts on the stub server, waiting for the app's calls. */
+/** Small steps the truth tests share: accounts on the stub server, waiting for the app's calls. */
 object Steps {
 
     /** Signs in on the stub server with a phone number (as the phone sign-in stand-in does) and returns the account. */
