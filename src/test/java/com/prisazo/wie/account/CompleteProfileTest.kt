@@ -41,7 +41,7 @@ class CompleteProfileTest {
         val user = Host.api.login(AES256Cipher.encryptRequest(mapOf("id_token" to "phone:$phone"))).blockingGet().userData.user
         Host.pref.setUserData(user)
         Host.pref.setUserToken(user.token)
-        Host.pref.setCompleteProfile(true)
+        Host.pref.setProfileIncomplete(true)
         Host.launch()
         Host.idle(2)
         return Host.next()!!.also { assertTrue(it is SignUpActivity) }

@@ -66,7 +66,7 @@ class PhoneLoginTest {
         // The code screen: the stand-in sends the code and reads it back at once, then returns the id token.
         Flow.answerForResult(login)
         assertEquals(SignUpActivity::class.java, Flow.next()?.javaClass)
-        assertTrue(Host.pref.isCompleteProfile)
+        assertTrue(Host.pref.isProfileIncomplete)
         assertTrue(Host.pref.userToken.isNotBlank())
         assertEquals("+12015550123", Host.pref.userData?.contact?.e164)
     }
@@ -108,7 +108,7 @@ class PhoneLoginTest {
         Flow.clickInDialog(login, R.id.btnSubmit)
         assertEquals(HomeActivity::class.java, Flow.next()?.javaClass)
         assertTrue(Host.pref.userData!!.isGuest)
-        assertFalse(Host.pref.isCompleteProfile)
+        assertFalse(Host.pref.isProfileIncomplete)
     }
 
     @Test
@@ -138,7 +138,7 @@ class PhoneLoginTest {
         assertEquals(200, hook.responseCode)
         controller.pause().stop().restart().start().resume()
         assertEquals(SignUpActivity::class.java, Flow.next()?.javaClass)
-        assertTrue(Host.pref.isCompleteProfile)
+        assertTrue(Host.pref.isProfileIncomplete)
         assertEquals("+12025550147", Host.pref.userData?.contact?.e164)
     }
 }

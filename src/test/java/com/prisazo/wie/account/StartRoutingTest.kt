@@ -45,7 +45,7 @@ class StartRoutingTest {
     @Test
     fun anIncompleteProfileOpensSignUpBeforeTheTokenCheck() {
         Host.pref.setFirstTimeOpenApp(false)
-        Host.pref.setCompleteProfile(true)
+        Host.pref.setProfileIncomplete(true)
         assertEquals(SignUpActivity::class.java, route())
     }
 

@@ -93,7 +93,7 @@ class EditProfileViewModel<V : EditProfileNavigator>(
         if (checkStatus(response)) return
         sendUserTagsToOneSignal(response.data.user)
         dataManager.userData = response.data.user
-        dataManager.isCompleteProfile = false
+        dataManager.isProfileIncomplete = false
         navigator.showMessage(BaseApplication.instance.getString(R.string.profile_has_updated))
     }
 

@@ -48,7 +48,7 @@ class LoginViewModel<V : LoginNavigator>(
         // Guests leave the complete-profile flag as it was; only a non-guest login sets it to
         // true.
         if (!loginResponse.userData.user.isGuest) {
-            dataManager.setCompleteProfile(true)
+            dataManager.setProfileIncomplete(true)
         }
         // An empty idToken leads to the home screen; any other token only shows the server
         // message, with an empty string when msg is null.

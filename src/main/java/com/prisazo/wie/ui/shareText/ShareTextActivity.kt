@@ -83,11 +83,11 @@ class ShareTextActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_share_text)
-        // Users without a token, unverified email logins, first launches and the isCompleteProfile
+        // Users without a token, unverified email logins, first launches and the isProfileIncomplete
         // case go to splash. The return stops the shared text from being handled.
         if (pref.userToken.isEmpty() ||
             ((pref.userData?.loginType == "email") && pref.userData?.emailVerifiedAt.isNullOrEmpty()) ||
-            pref.isFirstTimeOpenApp || pref.isCompleteProfile
+            pref.isFirstTimeOpenApp || pref.isProfileIncomplete
         ) {
             startActivity(Intent(this, SplashActivity::class.java))
             finish()

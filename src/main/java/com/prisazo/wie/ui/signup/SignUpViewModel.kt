@@ -49,7 +49,7 @@ class SignUpViewModel<V : SignUpNavigator>(
                             sendUserTagsToOneSignal(response.data.user)
                             dataManager.userData = response.data.user
                             // Set to false after every successful save.
-                            dataManager.isCompleteProfile = false
+                            dataManager.isProfileIncomplete = false
                             navigator.showMessage(BaseApplication.instance.getString(R.string.profile_has_updated))
                         }
                     }, { e ->
@@ -68,7 +68,7 @@ class SignUpViewModel<V : SignUpNavigator>(
                         if (!checkStatus(response)) {
                             sendUserTagsToOneSignal(response.data.user)
                             dataManager.userData = response.data.user
-                            dataManager.isCompleteProfile = false
+                            dataManager.isProfileIncomplete = false
                             navigator.showMessage(BaseApplication.instance.getString(R.string.profile_has_updated))
                         }
                     }, { e ->

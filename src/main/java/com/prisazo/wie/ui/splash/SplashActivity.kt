@@ -203,7 +203,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             if (activity.pref.isFirstTimeOpenApp) {
                 activity.updateDefaultLanguages()
                 activity.binding.also { it.progressbar.setGone(); it.lnPrivacyAndTerms.setVisible(); it.viewShowMore.setVisible(); it.btnShowMoreLanguage.setVisible(); it.lnLanguages.setVisible() }
-            } else if (activity.pref.isCompleteProfile) {
+            } else if (activity.pref.isProfileIncomplete) {
                 activity.runOnUiThread { openSignUpScreen(activity) }
             } else if (activity.pref.userToken.isEmpty()) {
                 activity.runOnUiThread { openSocialLoginScreen(activity) }

@@ -40,7 +40,7 @@ constructor(
                 // finish() inside showMessage does not stop this method, so the lines below still
                 // run.
                 navigator.showMessage(response.msg ?: "")
-                dataManager.setCompleteProfile(true)
+                dataManager.setProfileIncomplete(true)
                 // Resets the stored token to a single space after a successful login.
                 dataManager.setVerificationMethodToken(" ")
             }, {

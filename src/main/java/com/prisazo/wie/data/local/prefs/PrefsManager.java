@@ -109,13 +109,13 @@ public class PrefsManager implements DataManager {
     }
 
     @Override
-    public boolean isCompleteProfile() {
+    public boolean isProfileIncomplete() {
         return prefs.getBoolean(KEY_COMPLETE_PROFILE, false);
     }
 
     @Override
-    public void setCompleteProfile(boolean completeProfile) {
-        prefs.edit().putBoolean(KEY_COMPLETE_PROFILE, completeProfile).apply();
+    public void setProfileIncomplete(boolean profileIncomplete) {
+        prefs.edit().putBoolean(KEY_COMPLETE_PROFILE, profileIncomplete).apply();
     }
 
     // -------------------------------------------------------------------------------------------

@@ -72,9 +72,9 @@ public interface PrefsManagerRepository {
     void setClipboardEnabled(boolean enabled);
 
     /** True while the signed-in user still has to complete the profile. */
-    boolean isCompleteProfile();
+    boolean isProfileIncomplete();
 
-    void setCompleteProfile(boolean completeProfile);
+    void setProfileIncomplete(boolean profileIncomplete);
 
     boolean isFirstTimeOpenApp();
 
