@@ -9,5 +9,5 @@ import java.io.Serializable
  */
 data class SearchResponse(
     @SerializedName("data")
-    val `data`: com.prisazo.wie.data.remote.models.response.Data2
+    val `data`: SearchData
 ) : Model(), Serializable

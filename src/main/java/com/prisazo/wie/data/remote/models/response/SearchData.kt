@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Serializable, so ContactsList and AuthInfo must be Serializable too; authInfo may be absent.
  */
-data class Data2(
+data class SearchData(
 
 	@field:SerializedName("contacts")
 	val contacts: ContactsList,
