@@ -67,6 +67,9 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.prisazo.wie.application.extinsions.CROP_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_CAMERA_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_IMAGE_REQUEST
 import java.io.File
 import java.io.IOException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -950,15 +953,15 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
 
         when (requestCode) {
 
-            // 100 and 101 match the codes retried in onRequestPermissionsResult. Both the gallery
-            // and camera routes feed Croppy with request code 301, handled below.
-            100 -> {
+            // The gallery and camera codes match the ones retried in onRequestPermissionsResult.
+            // Both routes feed Croppy with CROP_IMAGE_REQUEST, handled below.
+            PICK_IMAGE_REQUEST -> {
                 if (data != null) {
                     val uri = data.getData()
                     if (uri != null) {
                         CropRequest.Auto(
                             sourceUri = uri,
-                            requestCode = 301
+                            requestCode = CROP_IMAGE_REQUEST
                         ).apply {
                             Croppy.start(this@BusinessAccountActivity, this)
                         }
@@ -966,7 +969,7 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                 }
             }
 
-            101 -> {
+            PICK_CAMERA_IMAGE_REQUEST -> {
                 // The camera route reads the file path kept by takePhotoFromCamera instead of the
                 // returned Intent.
                 val cfp = cameraFilePath
@@ -975,14 +978,14 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
                     val uri = Uri.fromFile(cfd)
                     CropRequest.Auto(
                         sourceUri = uri,
-                        requestCode = 301
+                        requestCode = CROP_IMAGE_REQUEST
                     ).apply {
                         Croppy.start(this@BusinessAccountActivity, this)
                     }
                 }
             }
 
-            301 -> {
+            CROP_IMAGE_REQUEST -> {
                 val filePath = data?.data?.path ?: return
                 // profileImage stays non-null from here on, and requestBusinessAccount then passes
                 // the image check.
@@ -1011,8 +1014,8 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
         // dialog calls these with true.
         if (hasAllPermissionsGranted(grantResults)) {
             when (requestCode) {
-                100 -> chooseImageFromGallery(this, false)
-                101 -> takePhotoFromCamera(this, false)
+                PICK_IMAGE_REQUEST -> chooseImageFromGallery(this, false)
+                PICK_CAMERA_IMAGE_REQUEST -> takePhotoFromCamera(this, false)
 
             }
         }

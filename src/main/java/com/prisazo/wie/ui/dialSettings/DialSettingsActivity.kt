@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.prisazo.wie.application.base.ui.BaseActivity
+import com.prisazo.wie.application.extinsions.REQUEST_ID_OVERLAY_PERMISSIONS_FROM_DIAL_SETTINGS
 import com.prisazo.wie.application.extinsions.callLogPermissionsGranted
 import com.prisazo.wie.application.extinsions.canDrawOverlays
 import com.prisazo.wie.application.extinsions.enableDrawOverlay
@@ -23,19 +24,19 @@ class DialSettingsActivity :
     BaseActivity<ActivityDialSettingsBinding>(ActivityDialSettingsBinding::inflate),
     PermissionDialog.PermissionDialogListener {
 
-    // Request code 43 is used for the draw-over-apps permission request
+    // REQUEST_ID_OVERLAY_PERMISSIONS_FROM_DIAL_SETTINGS is used for the draw-over-apps permission request
     private fun enableCallerId() {
         // One missing step is requested per call, overlay first. From Q the screening role is
         // used; below Q, runtime call permissions are used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!canDrawOverlays(this)) {
-                enableDrawOverlay(this, 43)
+                enableDrawOverlay(this, REQUEST_ID_OVERLAY_PERMISSIONS_FROM_DIAL_SETTINGS)
             } else if (!isAlreadyTheDefaultScreeningApp(this)) {
                 requestScreeningRole(this)
             }
         } else {
             if (!canDrawOverlays(this)) {
-                enableDrawOverlay(this, 43)
+                enableDrawOverlay(this, REQUEST_ID_OVERLAY_PERMISSIONS_FROM_DIAL_SETTINGS)
             } else if (!requiredPermissionsGranted(this)) {
                 requestCallPermissions(this, this)
             }
@@ -143,7 +144,7 @@ class DialSettingsActivity :
         when (requestCode) {
             // Resumes the chain after the overlay screen returns, so the next missing step gets
             // requested.
-            43 -> enableCallerId()
+            REQUEST_ID_OVERLAY_PERMISSIONS_FROM_DIAL_SETTINGS -> enableCallerId()
         }
     }
 

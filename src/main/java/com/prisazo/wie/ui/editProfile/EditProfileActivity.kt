@@ -60,6 +60,9 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.prisazo.wie.application.extinsions.CROP_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_CAMERA_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_IMAGE_REQUEST
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -648,24 +651,24 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>(ActivityEdi
         }
 
         when (requestCode) {
-            // Gallery (100) and camera (101) both go through Croppy with request code 301.
-            100 -> {
+            // Gallery and camera both go through Croppy with CROP_IMAGE_REQUEST.
+            PICK_IMAGE_REQUEST -> {
                 data?.data?.let { uri ->
-                    CropRequest.Auto(sourceUri = uri, requestCode = 301).apply {
+                    CropRequest.Auto(sourceUri = uri, requestCode = CROP_IMAGE_REQUEST).apply {
                         Croppy.start(this@EditProfileActivity, this)
                     }
                 }
             }
 
-            101 -> {
+            PICK_CAMERA_IMAGE_REQUEST -> {
                 if (resultCode == Activity.RESULT_OK) cameraFilePath?.let {
-                    CropRequest.Auto(sourceUri = Uri.fromFile(File(it)), requestCode = 301).apply {
+                    CropRequest.Auto(sourceUri = Uri.fromFile(File(it)), requestCode = CROP_IMAGE_REQUEST).apply {
                         Croppy.start(this@EditProfileActivity, this)
                     }
                 }
             }
 
-            301 -> {
+            CROP_IMAGE_REQUEST -> {
                 val filePath = data?.data?.path ?: ""
                 if (resultCode == Activity.RESULT_OK && filePath.isNotEmpty()) {
                     profileImage = File(filePath)
@@ -691,8 +694,8 @@ class EditProfileActivity : BaseActivity<ActivityEditProfileBinding>(ActivityEdi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (hasAllPermissionsGranted(grantResults)) {
             when (requestCode) {
-                100 -> chooseImageFromGallery(this, false)
-                101 -> takePhotoFromCamera(this, false)
+                PICK_IMAGE_REQUEST -> chooseImageFromGallery(this, false)
+                PICK_CAMERA_IMAGE_REQUEST -> takePhotoFromCamera(this, false)
             }
         }
     }

@@ -44,6 +44,7 @@ import com.prisazo.wie.ui.tagging.QuickTaggingDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.onesignal.OneSignal
+import com.prisazo.wie.application.extinsions.REQUEST_CODE_DEFAULT_CALLER_ID
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::inflate),
     SearchFragment.HomeActionListener {
@@ -469,7 +470,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             // No-op
         }
         // Result of the call screening role request
-        if (requestCode == 90) {
+        if (requestCode == REQUEST_CODE_DEFAULT_CALLER_ID) {
             pref.requestEnableCallerId = true
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("TestDefaultCallerId", "The user set you as the default screening app!")

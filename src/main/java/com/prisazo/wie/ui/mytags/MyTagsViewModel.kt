@@ -12,6 +12,7 @@ import com.prisazo.wie.data.remote.models.response.Model
 import com.prisazo.wie.data.remote.models.response.SearchResponseError
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.prisazo.wie.ui.tags.TagsViewModel
 import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 
@@ -108,7 +109,7 @@ class MyTagsViewModel<V : MyTagsNavigator>(
                     if (model.code != null && model.msg != null) {
                         when (model.code) {
                             // This is the code inside the JSON body, not the HTTP status.
-                            422 -> {
+                            TagsViewModel.REACHED_TO_MAXIMUM_NAME_OR_EMAIL -> {
                                 val alertMessage = if (isAddingName) {
                                     BaseApplication.getInstance().getString(R.string.text_reach_maximum_adding_name)
                                 } else {

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.prisazo.wie.application.base.ui.BaseActivity
+import com.prisazo.wie.application.extinsions.REQUEST_ID_OVERLAY_PERMISSIONS
 import com.prisazo.wie.application.extinsions.canDrawOverlays
 import com.prisazo.wie.application.extinsions.enableDrawOverlay
 import com.prisazo.wie.application.extinsions.hasAllPermissionsGranted
@@ -101,7 +102,7 @@ class PermissionsActivity : BaseActivity<ActivityPermissionsBinding>(ActivityPer
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 18) {
+        if (requestCode == REQUEST_ID_OVERLAY_PERMISSIONS) {
             if (requiredPermissionsGranted(this) && canDrawOverlays(this)) {
                 startUsingAppAfterGrantPermissions()
             } else if (canDrawOverlays(this)) {

@@ -38,6 +38,7 @@ import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata
 import com.google.firebase.ml.vision.text.FirebaseVisionCloudTextRecognizerOptions
 import com.google.firebase.ml.vision.text.FirebaseVisionText
 import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
+import com.prisazo.wie.application.extinsions.PICK_IMAGE_REQUEST
 import java.io.IOException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
@@ -136,9 +137,9 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 100 is handled here. If there is no data, no URI, or the bitmap cannot
+        // Only PICK_IMAGE_REQUEST is handled here. If there is no data, no URI, or the bitmap cannot
         // be decoded, nothing happens and no progress is shown.
-        if (requestCode == 100) {
+        if (requestCode == PICK_IMAGE_REQUEST) {
             if (data != null) {
                 data.data?.let { getBitmapFromUri(it)?.let { it1 -> runCloudTextRecognition(it1, true) } }
             }
@@ -330,9 +331,9 @@ class ScannerActivity : BaseActivity<ActivityScannerBinding>(ActivityScannerBind
 
     override fun onRequestPermissionsResult(requestCode:Int,permissions: Array<String>,grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // After permission is granted for request 100, the chooser is opened again with false
+        // After permission is granted for PICK_IMAGE_REQUEST, the chooser is opened again with false
         // instead of true.
-        if (hasAllPermissionsGranted(grantResults) && requestCode == 100) {
+        if (hasAllPermissionsGranted(grantResults) && requestCode == PICK_IMAGE_REQUEST) {
             chooseImageFromGallery(this,false)
         }
     }

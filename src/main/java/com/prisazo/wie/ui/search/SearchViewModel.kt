@@ -76,10 +76,10 @@ class SearchViewModel<V : SearchNavigator> constructor(
                             )
                         } else {
                             when {
-                                model.code == 405 || model.code == 401 -> {
+                                model.code == RESPONSE_CODE_ACCOUNT_DEACTIVATED || model.code == RESPONSE_CODE_ACCOUNT_UNAUTHENTICATED -> {
                                     navigator.onAccountIsDeactivated()
                                 }
-                                model.code == 406 -> {
+                                model.code == EMAIL_IS_NOT_VERIFIED -> {
                                     navigator.showEmailIsNotVerified()
                                 }
                                 else -> {
@@ -201,11 +201,11 @@ class SearchViewModel<V : SearchNavigator> constructor(
                         body?.string(),
                         SearchResponseError::class.java
                     )
-                    // 405 and 401 both mean a deactivated account. This check runs before the
+                    // Both codes mean a deactivated account. This check runs before the
                     // hidden (423) and invalid-number (422) codes.
-                    if (model.code != null && (model.code == 405 || model.code == 401)) {
+                    if (model.code != null && (model.code == RESPONSE_CODE_ACCOUNT_DEACTIVATED || model.code == RESPONSE_CODE_ACCOUNT_UNAUTHENTICATED)) {
                         navigator?.onAccountIsDeactivated()
-                    } else if (model.code == 406) {
+                    } else if (model.code == EMAIL_IS_NOT_VERIFIED) {
                         navigator?.showEmailIsNotVerified()
                     } else if (model.code != null && model.code == RESPONSE_CODE_NUMBER_IS_HIDDEN) {
                         navigator?.onNumbersIsHidden()

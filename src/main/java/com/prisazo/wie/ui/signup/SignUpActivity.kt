@@ -9,6 +9,9 @@ import android.view.View
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseActivity
 import com.prisazo.wie.application.base.ui.alert.alert.AlertDialog
+import com.prisazo.wie.application.extinsions.CROP_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_CAMERA_IMAGE_REQUEST
+import com.prisazo.wie.application.extinsions.PICK_IMAGE_REQUEST
 import com.prisazo.wie.application.extinsions.*
 import com.prisazo.wie.application.helpers.ui.DialogEditProfileImage
 import com.prisazo.wie.databinding.ActivitySignUpBinding
@@ -117,7 +120,6 @@ class SignUpActivity : BaseActivity<ActivitySignUpBinding>(ActivitySignUpBinding
         binding.etName.requestFocus()
     }
 
-    // 100: picked from gallery, 101: taken with camera, 301: cropped image
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results are ignored, so the previously chosen image stays selected.
@@ -125,23 +127,23 @@ class SignUpActivity : BaseActivity<ActivitySignUpBinding>(ActivitySignUpBinding
 
         Log.d("MediaExtension", "requestCode: $requestCode")
 
-        // Gallery (100) and camera (101) results both go to Croppy, whose output returns here as
-        // 301.
+        // Gallery and camera results both go to Croppy, whose output returns here as
+        // CROP_IMAGE_REQUEST.
         when (requestCode) {
 
-            100 -> {
+            PICK_IMAGE_REQUEST -> {
                 data?.data?.let { uri ->
-                    Croppy.start(this, CropRequest.Auto(uri, 301))
+                    Croppy.start(this, CropRequest.Auto(uri, CROP_IMAGE_REQUEST))
                 }
             }
 
-            101 -> {
+            PICK_CAMERA_IMAGE_REQUEST -> {
                 cameraFilePath?.let { filePath ->
-                    Croppy.start(this, CropRequest.Auto(Uri.fromFile(File(filePath)), 301))
+                    Croppy.start(this, CropRequest.Auto(Uri.fromFile(File(filePath)), CROP_IMAGE_REQUEST))
                 }
             }
 
-            301 -> {
+            CROP_IMAGE_REQUEST -> {
                 val file = File(data?.data?.path ?: "")
                 profileImage = file
                 // Picking a new image cancels an earlier delete.
@@ -199,14 +201,14 @@ class SignUpActivity : BaseActivity<ActivitySignUpBinding>(ActivitySignUpBinding
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Re-runs the gallery (100) or camera (101) action with false once every permission is
+        // Re-runs the gallery or camera action with false once every permission is
         // granted. A denial does nothing.
         if (grantResults.hasAllPermissionsGranted()) {
             when (requestCode) {
-                100 -> {
+                PICK_IMAGE_REQUEST -> {
                     chooseImageFromGallery(false)
                 }
-                101 -> {
+                PICK_CAMERA_IMAGE_REQUEST -> {
                     takePhotoFromCamera(false)
                 }
             }

@@ -258,14 +258,14 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_call_this_number_2),
                     R.drawable.ic_call_number,
-                    1
+                    ActionType.CALL_THIS_NUMBER
                 )
             )
             fastItemAdapter.add(
                 ItemAction().withData(
                     getString(R.string.action_send_message_2),
                     R.drawable.ic_message,
-                    11
+                    ActionType.SEND_MESSAGE
                 )
             )
             // The email action is only offered when the contact has at least one valid address.
@@ -274,7 +274,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_send_email_2),
                     R.drawable.ic_send_email,
-                    6
+                    ActionType.SEND_EMAIL
                 )
             )
 
@@ -282,7 +282,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_send_saraha_message),
                     R.drawable.ic_message_square_01,
-                    13
+                    ActionType.SEND_TRUTH_MESSAGE
                 ).withNew(false)
             )
 
@@ -290,7 +290,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_save_to_contact_2),
                     R.drawable.ic_savetocontacts,
-                    3
+                    ActionType.SAVE_TO_CONTACT
                 )
             )
             if (!hideInsights) {
@@ -298,7 +298,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                     ItemAction().withData(
                         getString(R.string.action_insights_2),
                         R.drawable.ic_graph,
-                        12
+                        ActionType.INSIGHTS
                     )
                 )
             }
@@ -308,14 +308,14 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_search_for_number_2),
                     R.drawable.ic_searchbyname,
-                    10
+                    ActionType.SEARCH_FOR_NUMBER
                 )
             )
             if (contactNameFromRemote.isNotEmpty()) fastItemAdapter.add(
                 ItemAction().withData(
                     getString(R.string.action_search_by_name_2),
                     R.drawable.ic_searchbyname,
-                    0,
+                    ActionType.SEARCH_BY_NAME,
                     false,
                     pref.userData?.isUserPremium() == true
                 )
@@ -324,7 +324,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_copy_to_clipboard_2),
                     R.drawable.ic_copytoclip,
-                    2
+                    ActionType.COPY
                 )
             )
 
@@ -335,14 +335,14 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                     ItemAction().withData(
                         getString(R.string.action_sugget_name_2),
                         R.drawable.ic_suggest_edit,
-                        9
+                        ActionType.SUGGEST
                     )
                 )
                 else fastItemAdapter.add(
                     ItemAction().withData(
                         getString(R.string.btn_add_name),
                         R.drawable.ic_plus_circle,
-                        16
+                        ActionType.ADD_NAME
                     )
                 )
             }
@@ -351,7 +351,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_hide_number_2),
                     R.drawable.ic_hide_this_no,
-                    5,
+                    ActionType.HIDE_NUMBER,
                     false,
                     pref.userData?.isUserPremium() == true
                 )
@@ -360,7 +360,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_report_as_spam_2),
                     R.drawable.ic_report_spam,
-                    7
+                    ActionType.REPORT_SPAM
                 )
             )
             // The label flips to "unblock" when the number is already stored as blocked. Both
@@ -382,7 +382,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         R.string.action_block_number_2
                     ),
                     R.drawable.ic_block_number,
-                    8
+                    ActionType.BLOCK_NUMBER
                 )
             )
         } else if (allOptions == 1) {
@@ -390,21 +390,21 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_save_to_contact_2),
                     R.drawable.ic_savetocontacts,
-                    3
+                    ActionType.SAVE_TO_CONTACT
                 )
             )
             fastItemAdapter.add(
                 ItemAction().withData(
                     getString(R.string.action_copy_name),
                     R.drawable.ic_copytoclip,
-                    14
+                    ActionType.COPY_NAME
                 )
             )
             if (contactNameFromRemote.isNotEmpty()) fastItemAdapter.add(
                 ItemAction().withData(
                     getString(R.string.action_search_by_name_2),
                     R.drawable.ic_searchbyname,
-                    0,
+                    ActionType.SEARCH_BY_NAME,
                     false,
                     pref.userData?.isUserPremium() == true
                 )
@@ -413,7 +413,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_sugget_name_2),
                     R.drawable.ic_suggest_edit,
-                    9
+                    ActionType.SUGGEST
                 )
             )
         } else {
@@ -421,7 +421,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_send_saraha_message),
                     R.drawable.ic_message_square_01,
-                    13
+                    ActionType.SEND_TRUTH_MESSAGE
                 ).withNew(false)
             )
 
@@ -429,7 +429,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_save_to_contact_2),
                     R.drawable.ic_savetocontacts,
-                    3
+                    ActionType.SAVE_TO_CONTACT
                 )
             )
             if (!hideInsights) {
@@ -437,7 +437,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                     ItemAction().withData(
                         getString(R.string.action_insights_2),
                         R.drawable.ic_graph,
-                        12
+                        ActionType.INSIGHTS
                     )
                 )
             }
@@ -446,7 +446,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_copy_number),
                     R.drawable.ic_copytoclip,
-                    15
+                    ActionType.COPY_NUMBER
                 )
             )
 
@@ -454,7 +454,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_hide_number_2),
                     R.drawable.ic_hide_this_no,
-                    5,
+                    ActionType.HIDE_NUMBER,
                     false,
                     pref.userData?.isUserPremium() == true
                 )
@@ -464,7 +464,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                     ItemAction().withData(
                         getString(R.string.btn_add_name),
                         R.drawable.ic_plus_circle,
-                        16
+                        ActionType.ADD_NAME
                     )
                 )
                 else contactName?.let {
@@ -472,7 +472,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         ItemAction().withData(
                             getString(R.string.action_sugget_name_2),
                             R.drawable.ic_suggest_edit,
-                            9
+                            ActionType.SUGGEST
                         )
                     )
                 }
@@ -481,7 +481,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_report_as_spam_2),
                     R.drawable.ic_report_spam,
-                    7
+                    ActionType.REPORT_SPAM
                 )
             )
 
@@ -502,21 +502,20 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                 ItemAction().withData(
                     getString(R.string.action_un_block_number_2),
                     R.drawable.ic_block_number,
-                    8
+                    ActionType.BLOCK_NUMBER
                 )
             )
         }
     }
 
     private fun setAdapterListeners() {
-        // Dispatches on the numeric id given in setActionsData: 15 copy number, 14 copy name, 1
-        // call, 11 SMS, 13 message screen, 12 insights, 3 save contact, 5 hide number, 9 suggest
-        // name, 0 search by name, 10 search by number, 16 add name, 7 report spam, 8
-        // block/unblock, 2 copy chooser, 6 email. Returning true marks the click as consumed.
+        // Dispatches on the ActionType given in setActionsData (SEND_MESSAGE is the SMS, BLOCK_NUMBER
+        // blocks or unblocks, COPY opens the copy chooser). Returning true marks the click as
+        // consumed.
         fastItemAdapter.onClickListener =
             { _, _, item: ItemAction, _ ->
                 when (item.actionType) {
-                    15 -> {
+                    ActionType.COPY_NUMBER -> {
                         // Remembering the copied number in prefs lets other screens recognise it
                         // as the app's own copy.
                         pref.lastCopiedText = phoneNumber
@@ -524,23 +523,23 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    14 -> {
+                    ActionType.COPY_NAME -> {
                         requireActivity().copy(
                             contactNameFromRemote.ifEmpty { contactNameFromDevice })
                         dismiss()
                     }
 
-                    1 -> {
+                    ActionType.CALL_THIS_NUMBER -> {
                         requireActivity().startCall(phoneNumber)
                         dismiss()
                     }
 
-                    11 -> {
+                    ActionType.SEND_MESSAGE -> {
                         requireActivity().sendSmsMessage(phoneNumber)
                         dismiss()
                     }
 
-                    13 -> {
+                    ActionType.SEND_TRUTH_MESSAGE -> {
                         if (contact != null) {
                             // With a contact, its server-side international number and ISO code
                             // are used. Otherwise both are parsed from the raw number with the
@@ -561,7 +560,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    12 -> {
+                    ActionType.INSIGHTS -> {
                         if (contact != null) {
                             val intent = ContactCallHistoryActivity.newIntent(contact)
                             val activity = requireActivity()
@@ -577,7 +576,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    3 -> {
+                    ActionType.SAVE_TO_CONTACT -> {
                         requireActivity().addContact(
                             phoneNumber,
                             contactNameFromRemote.ifEmpty { contactNameFromDevice },
@@ -587,7 +586,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    5 -> {
+                    ActionType.HIDE_NUMBER -> {
                         HideNumberDialog.newInstance(
                             getPhone(phoneNumber, countryCode).number,
                             getPhone(phoneNumber, countryCode).iso
@@ -598,7 +597,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    9 -> {
+                    ActionType.SUGGEST -> {
                         // Needs the Name entry's id. Without one, the tap only closes the sheet.
                         // Newlines are flattened so the name fits on one line.
                         contactName?.let {
@@ -612,26 +611,26 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    0 -> {
+                    ActionType.SEARCH_BY_NAME -> {
                         val intent =
                             SearchActivity.newIntentName(contactNameFromRemote.ifEmpty { contactNameFromDevice }, countryCode)
                         val activity = requireActivity()
                         activity.startActivity(Intent(activity, SearchActivity::class.java).putExtras(intent))
                         dismiss()
                     }
-                    10 -> {
+                    ActionType.SEARCH_FOR_NUMBER -> {
                         val intent = SearchActivity.newIntentNumber(phoneNumber, getPhone(phoneNumber, countryCode).iso)
                         val activity = requireActivity()
                         activity.startActivity(Intent(activity, SearchActivity::class.java).putExtras(intent))
                         dismiss()
                     }
 
-                    16 -> {
+                    ActionType.ADD_NAME -> {
                         showAddDataDialog(false, addingDataListener)
                         dismiss()
                     }
 
-                    7 -> {
+                    ActionType.REPORT_SPAM -> {
                         val currentContact = contact
                         // Spam is reported by server id when a contact is known, otherwise by the
                         // parsed international number. The outcome comes back through
@@ -643,7 +642,7 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         }
                     }
 
-                    8 -> {
+                    ActionType.BLOCK_NUMBER -> {
                         // The same space-insensitive match used to label the item decides here
                         // whether this tap unblocks or opens the block flow.
                         if (blockedNumbers().any {
@@ -677,14 +676,14 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
                         dismiss()
                     }
 
-                    2 -> {
+                    ActionType.COPY -> {
                         // The sheet is dismissed first, then either the number is copied or the
                         // chooser is opened on the activity's manager.
                         dismiss()
                         showCopyTypes()
                     }
 
-                    6 -> {
+                    ActionType.SEND_EMAIL -> {
                         // A single address is mailed directly. With several, a chooser lists only
                         // the valid ones.
                         if (contact!!.emails?.size == 1) {
