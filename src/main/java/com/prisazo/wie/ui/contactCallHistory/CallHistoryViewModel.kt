@@ -139,7 +139,7 @@ class CallHistoryViewModel<V : CallHistoryNavigator>(dataManager: DataManager, s
             val rejectedCallsNumDayPer = rejectedCallsNum_day.getDayNightPercentage(rejectedCallsNum)
             val rejectedCallsNumNightPer = rejectedCallsNum_night.getDayNightPercentage(rejectedCallsNum)
 
-            val showHistory: () -> Unit = { (navigator as CallHistoryNavigator).showCallLogHistory(numberHistoryLog = numberHistoryLog, rejectedCallsNum = rejectedCallsNum, incomingCallsNum = incomingCallsNum, outGoingCallsNum = outGoingCallsNum, missedCallsNum = missedCallsNum, voicemailCallsNum = voicemailCallsNum, blockedCallsNum = blockedCallsNum, totalDuration = totalDuration, totalDurationInComing = totalDurationInComing, totalDurationOutGoing = totalDurationOutGoing,
+            val showHistory: () -> Unit = { navigator.showCallLogHistory(numberHistoryLog = numberHistoryLog, rejectedCallsNum = rejectedCallsNum, incomingCallsNum = incomingCallsNum, outGoingCallsNum = outGoingCallsNum, missedCallsNum = missedCallsNum, voicemailCallsNum = voicemailCallsNum, blockedCallsNum = blockedCallsNum, totalDuration = totalDuration, totalDurationInComing = totalDurationInComing, totalDurationOutGoing = totalDurationOutGoing,
                 inComingDayPercentage = incomingCallsNumDayPer, inComingNightPercentage = incomingCallsNumNightPer,
                 outGoingDayPercentage = outGoingCallsNumDayPer, outGoingNightPercentage = outGoingCallsNumNightPer,
                 missedDayPercentage = missedCallsNumDayPer, missedNightPercentage = missedCallsNumNightPer,

@@ -87,7 +87,7 @@ class HideNumberViewModel<V : HideNumberNavigator>(
         // If the response has no checkout session URL, an empty string is passed to
         // checkoutStripe.
         if (checkStatus(response)) return
-        (navigator as HideNumberNavigator).checkoutStripe(response.data.checkout_session?.url ?: "", number)
+        navigator.checkoutStripe(response.data.checkout_session?.url ?: "", number)
     }
 
     private fun handleStripeLinkError(throwable: Throwable) {
@@ -114,25 +114,25 @@ class HideNumberViewModel<V : HideNumberNavigator>(
                     if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_NOT_ENOUGH_POINTS
                     ) {
-                        (navigator as HideNumberNavigator).onHaveNoEnoughPointsToHideNumber(
+                        navigator.onHaveNoEnoughPointsToHideNumber(
                             errorParser.msg!!
                         )
                     } else if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_NOT_ENOUGH_POINTS_2
                     ) {
-                        (navigator as HideNumberNavigator).onHaveNoEnoughPointsToHideNumber(
+                        navigator.onHaveNoEnoughPointsToHideNumber(
                             errorParser.msg!!
                         )
                     } else if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_CONTACT_ALREADY_HIDDEN
                     ) {
-                        (navigator as HideNumberNavigator).showNumberAlreadyHidden(
+                        navigator.showNumberAlreadyHidden(
                             BaseApplication.getInstance().getString(R.string.number_already_hidden)
                         )
                     } else if (errorParser.code != null && errorParser.msg != null &&
                         errorParser.code == RESPONSE_CODE_NUMBER_NOT_FOUND
                     ) {
-                        (navigator as HideNumberNavigator).showErrorNumberNotFound(
+                        navigator.showErrorNumberNotFound(
                             BaseApplication.getInstance().getString(R.string.number_not_found)
                         )
                     } else {

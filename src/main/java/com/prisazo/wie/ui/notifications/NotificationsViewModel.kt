@@ -22,13 +22,11 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                                                          compositeDisposable: CompositeDisposable) : BaseViewModel<V>(dataManager, servicesApi, schedulerProvider, compositeDisposable) {
 
     fun getNotifications(page: Int, contact: String, isoCode: String) {
-        // Page 1 uses the full-screen loader. Later pages cast the navigator to
-        // MvvmPaginationNavigator, so a navigator for a paged list must implement it or a
-        // ClassCastException follows.
+        // Page 1 uses the full-screen loader, later pages the load-more row.
         if (page == 1)
             navigator.showLoading()
         else
-            (navigator as MvvmPaginationNavigator).showLoadingMore()
+            navigator.showLoadingMore()
 
         val data = mutableMapOf<String, Any>()
         // Every request asks for 20 items per page.
@@ -46,9 +44,9 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                         // This runs only when checkStatus returns false. Page 1 replaces the list,
                         // with a flag telling whether a contact was given. Later pages append.
                         if (page == 1)
-                            (navigator as NotificationsNavigator).showNotificationsFirstPage(response.data.getNotifications()!!.getData(), contact.isNotEmpty())
+                            navigator.showNotificationsFirstPage(response.data.getNotifications()!!.getData(), contact.isNotEmpty())
                         else
-                            (navigator as NotificationsNavigator).showNotificationsNextPage(response.data.getNotifications()!!.getData())
+                            navigator.showNotificationsNextPage(response.data.getNotifications()!!.getData())
                     }
                 }, { error ->
                     if (page == 1)
@@ -75,7 +73,7 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                 .subscribe({ response ->
 
                     if (!super.checkStatus(response)) {
-                        (navigator as NotificationsNavigator).deleteNotificationSuccess(position)
+                        navigator.deleteNotificationSuccess(position)
                     }
                 }, { error -> super.handleError(error) }))
     }
@@ -89,7 +87,7 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                 .subscribe({ response ->
 
                     if (!super.checkStatus(response)) {
-                        (navigator as NotificationsNavigator).showSuccessClearAll()
+                        navigator.showSuccessClearAll()
                     }
                 }, { error -> super.handleError(error) }))
     }
@@ -116,11 +114,10 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
     private fun handleLoadingMoreError(error: Throwable) {
         try {
             if (error is HttpException) {
-                val httpException = error as HttpException
-                val body = httpException.response()?.errorBody()
+                val body = error.response()?.errorBody()
                 // An HTTP error with no body is reported as no network.
                 if (body == null)
-                    (navigator as MvvmPaginationNavigator).showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
+                    navigator.showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
                 else {
                     val gson = Gson()
                     val errorResponse: Model?
@@ -129,29 +126,29 @@ class NotificationsViewModel<V : NotificationsNavigator>(dataManager: DataManage
                         // The error body is parsed as Model so its msg can be shown.
                         errorResponse = gson.fromJson(bodyText, Model::class.java)
                     } catch (e: JsonIOException) {
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
+                        navigator.showLoadingMoreError(bodyText)
                         // Returning here keeps errorResponse definitely assigned on the path
                         // below.
                         return
                     } catch (e1: JsonSyntaxException) {
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
+                        navigator.showLoadingMoreError(bodyText)
                         return
                     }
 
                     if (errorResponse != null)
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(if (errorResponse.msg != null)
+                        navigator.showLoadingMoreError(if (errorResponse.msg != null)
                             errorResponse.msg!!
                         else
                             BaseApplication.getInstance().getString(R.string.text_no_network_found))
                     else
-                        (navigator as MvvmPaginationNavigator).showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
+                        navigator.showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
                 }
             } else if (error is UnknownHostException)
-                (navigator as MvvmPaginationNavigator).showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
+                navigator.showLoadingMoreError(BaseApplication.getInstance().getString(R.string.text_no_network_found))
             else
-                (navigator as MvvmPaginationNavigator).showLoadingMoreError(error.message?: BaseApplication.getInstance().getString(R.string.text_no_network_found))
+                navigator.showLoadingMoreError(error.message?: BaseApplication.getInstance().getString(R.string.text_no_network_found))
         } catch (e: Exception) {
-            (navigator as MvvmPaginationNavigator).showLoadingMoreError(error.message?: BaseApplication.getInstance().getString(R.string.text_no_network_found))
+            navigator.showLoadingMoreError(error.message?: BaseApplication.getInstance().getString(R.string.text_no_network_found))
         }
     }
 }

@@ -100,10 +100,9 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
     }
 
     fun getReceivedMessage(page: Int) {
-        // Page 1 uses the full-screen loader. Later pages require the navigator to also be an
-        // MvvmPaginationNavigator, or the cast throws.
+        // Page 1 uses the full-screen loader, later pages the load-more row.
         if (page == 1) navigator.showLoading()
-        else (navigator as MvvmPaginationNavigator).showLoadingMore()
+        else navigator.showLoadingMore()
         compositeDisposable.add(
             servicesApi.getTruthMessages(
                 AES256Cipher.encryptRequest(
@@ -133,14 +132,14 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
     private fun onReceivedMessagesResponse(page: Int, model: TruthMessagesResponse) {
         // When checkStatus returns true, nothing is passed to the navigator for this page.
         if (checkStatus(model)) return
-        if (page == 1) (navigator as TruthMessageNavigator).showMessagesFirstPage(model.data.messages.data)
-        else (navigator as TruthMessageNavigator).showMessagesNextPage(model.data.messages.data)
+        if (page == 1) navigator.showMessagesFirstPage(model.data.messages.data)
+        else navigator.showMessagesNextPage(model.data.messages.data)
     }
 
     fun getSentMessage(page: Int) {
         // Same loading rule as received messages: later pages need an MvvmPaginationNavigator.
         if (page == 1) navigator.showLoading()
-        else (navigator as MvvmPaginationNavigator).showLoadingMore()
+        else navigator.showLoadingMore()
         compositeDisposable.add(
             servicesApi.getTruthMessages(
                 AES256Cipher.encryptRequest(
@@ -165,8 +164,8 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
 
     private fun onSentMessagesResponse(page: Int, model: TruthMessagesResponse) {
         if (checkStatus(model)) return
-        if (page == 1) (navigator as TruthMessageNavigator).showMessagesFirstPage(model.data.messages.data)
-        else (navigator as TruthMessageNavigator).showMessagesNextPage(model.data.messages.data)
+        if (page == 1) navigator.showMessagesFirstPage(model.data.messages.data)
+        else navigator.showMessagesNextPage(model.data.messages.data)
     }
 
     /**
@@ -178,7 +177,7 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
             when (error) {
                 is HttpException -> {
                     val responseBody = error.response()?.errorBody()
-                    if (responseBody == null) (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                    if (responseBody == null) navigator.showLoadingMoreError(
                         BaseApplication.getInstance().getString(R.string.text_no_network_found)
                     )
                     else {
@@ -191,46 +190,46 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
                             // Gson gives null for an empty body, which falls back to the generic
                             // no-network text.
                             val errorModel = gson.fromJson(bodyText, Model::class.java)
-                            if (errorModel != null) (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                            if (errorModel != null) navigator.showLoadingMoreError(
                                 errorModel.msg ?: BaseApplication.getInstance()
                                     .getString(R.string.text_no_network_found)
                             )
-                            else (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                            else navigator.showLoadingMoreError(
                                 BaseApplication.getInstance().getString(R.string.text_no_network_found)
                             )
                         } catch (e: JsonIOException) {
-                            (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
+                            navigator.showLoadingMoreError(bodyText)
                         } catch (e: JsonSyntaxException) {
-                            (navigator as MvvmPaginationNavigator).showLoadingMoreError(bodyText)
+                            navigator.showLoadingMoreError(bodyText)
                         }
                     }
                 }
                 is UnknownHostException -> {
                     // Every non-HTTP error sends the block-network event; HTTP errors never do.
                     sendBlockNetworkEvent(error)
-                    (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                    navigator.showLoadingMoreError(
                         BaseApplication.getInstance().getString(R.string.text_no_network_found)
                     )
                 }
                 is SocketTimeoutException -> {
                     sendBlockNetworkEvent(error)
-                    (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                    navigator.showLoadingMoreError(
                         BaseApplication.getInstance().getString(R.string.text_no_network_found)
                     )
                 }
                 else -> {
                     sendBlockNetworkEvent(error)
-                    (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+                    navigator.showLoadingMoreError(
                         error.message ?: BaseApplication.getInstance()
                             .getString(R.string.text_no_network_found)
                     )
                 }
             }
         } catch (e: Exception) {
-            // Reached if reading or parsing the body, or casting the navigator, throws. The shown
-            // text comes from the original error, not from e.
+            // Reached if reading or parsing the body throws. The shown text comes from the original
+            // error, not from e.
             sendBlockNetworkEvent(error)
-            (navigator as MvvmPaginationNavigator).showLoadingMoreError(
+            navigator.showLoadingMoreError(
                 error.message ?: BaseApplication.getInstance()
                     .getString(R.string.text_no_network_found)
             )
