@@ -143,7 +143,6 @@ class AccountExistsEmailActivity :
         // and dialogs must be shown on the main thread.
         runOnUiThread {
             hideProgress()
-            val supportFragmentManager = supportFragmentManager
             (if (message.contains("No internet connection. Make sure that Wi-Fi or mobile data is turned on, then try again")) {
                 getString(R.string.text_no_network_found)
             } else {
@@ -163,7 +162,6 @@ class AccountExistsEmailActivity :
     override fun onWrongCredentials(message: String) {
         runOnUiThread {
             hideProgress()
-            val supportFragmentManager = supportFragmentManager
             // The passed message is ignored, and a fixed localized wrong-credentials text is shown
             // instead.
             AlertDialog.newInstance(

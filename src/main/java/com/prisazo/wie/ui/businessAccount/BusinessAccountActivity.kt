@@ -972,10 +972,8 @@ class BusinessAccountActivity : BaseActivity<ActivityBusinessAccountBinding>(Act
             PICK_CAMERA_IMAGE_REQUEST -> {
                 // The camera route reads the file path kept by takePhotoFromCamera instead of the
                 // returned Intent.
-                val cfp = cameraFilePath
-                if (resultCode == RESULT_OK) cfp?.let {
-                    val cfd = File(it)
-                    val uri = Uri.fromFile(cfd)
+                if (resultCode == RESULT_OK) cameraFilePath?.let {
+                    val uri = Uri.fromFile(File(it))
                     CropRequest.Auto(
                         sourceUri = uri,
                         requestCode = CROP_IMAGE_REQUEST

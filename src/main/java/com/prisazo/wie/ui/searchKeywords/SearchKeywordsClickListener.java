@@ -14,10 +14,9 @@ public final class SearchKeywordsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         // Only action 0 runs the primary handler; every other value, negatives included, runs the
         // secondary one.
-        if (i == 0) {
+        if (this.action == 0) {
             SearchKeywordsActivity.onPrimaryClick(this.activity, view);
         } else {
             SearchKeywordsActivity.onSecondaryClick(this.activity, view);

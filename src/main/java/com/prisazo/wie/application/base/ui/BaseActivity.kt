@@ -199,16 +199,14 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         // Posting to the UI thread lets this be called from any thread.
         runOnUiThread {
             hideProgress()
-            val dFragment = supportFragmentManager
+            val fm = supportFragmentManager
             // The tag check stops a second session dialog stacking when several requests report
             // the same state.
-            if (dFragment.findFragmentByTag(AlertDialog.UNAUTHENTICATED_TAG) != null) return@runOnUiThread
-            val tmpTitle = getString(R.string.title_session_has_expired)
-            val tmpMsg = getString(R.string.desc_session_has_expired)
+            if (fm.findFragmentByTag(AlertDialog.UNAUTHENTICATED_TAG) != null) return@runOnUiThread
             AlertDialog.newInstance(
                 2,
-                tmpTitle,
-                tmpMsg,
+                getString(R.string.title_session_has_expired),
+                getString(R.string.desc_session_has_expired),
                 getString(R.string.btn_okay),
                 getString(R.string.btn_cancel)
             ).setAlertDialogSubmitListener(object :
@@ -226,7 +224,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                     // screen.
                     this@BaseActivity.finishAffinity()
                 }
-            }).show(dFragment, AlertDialog.UNAUTHENTICATED_TAG)
+            }).show(fm, AlertDialog.UNAUTHENTICATED_TAG)
         }
     }
 
@@ -337,8 +335,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     override fun showError(message: Int) {
         // Returns only when the activity is both destroyed and finishing.
         if (isDestroyed && isFinishing) return
-        val m = getString(message)
-        showError(m)
+        showError(getString(message))
     }
 
     open fun showKeyboard() {
@@ -357,8 +354,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
 
     override fun showMessage(message: Int) {
         if (isDestroyed && isFinishing) return
-        val m = getString(message)
-        showMessage(m)
+        showMessage(getString(message))
     }
 
     override fun showMessage(message: String) {
@@ -366,9 +362,8 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     }
 
     fun showProgress(message: Int) {
-        val tmpMessage = dialog.findViewById<TextView>(R.id.tvLoadingMessage)
         // The safe call skips the text when the layout lacks tvLoadingMessage.
-        tmpMessage?.text = getString(message)
+        dialog.findViewById<TextView>(R.id.tvLoadingMessage)?.text = getString(message)
         dialog.show()
     }
 
@@ -410,13 +405,15 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     override fun showEmailIsNotVerified() {
         runOnUiThread {
             hideProgress()
-            val dFragment = supportFragmentManager
+            val fm = supportFragmentManager
             // Same tag guard as the session dialog, using AlertDialog.TAG.
-            if (dFragment.findFragmentByTag(AlertDialog.TAG) != null) return@runOnUiThread
-            val tmpTitle = getString(R.string.title_email_not_verified)
-            val tmpMsg = getString(R.string.message_email_not_verified)
+            if (fm.findFragmentByTag(AlertDialog.TAG) != null) return@runOnUiThread
             AlertDialog.newInstance(
-                1, tmpTitle, tmpMsg, getString(R.string.btn_verify), null
+                1,
+                getString(R.string.title_email_not_verified),
+                getString(R.string.message_email_not_verified),
+                getString(R.string.btn_verify),
+                null
             ).setAlertDialogSubmitListener(object : AlertDialog.AlertDialogListener {
                 override fun onAlertSubmitClick() {
                     this@BaseActivity.startActivity(
@@ -429,7 +426,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                     // screen.
                     this@BaseActivity.finishAffinity()
                 }
-            }).show(dFragment, AlertDialog.TAG)
+            }).show(fm, AlertDialog.TAG)
         }
     }
 

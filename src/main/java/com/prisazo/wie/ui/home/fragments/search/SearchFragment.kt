@@ -567,11 +567,8 @@ class SearchFragment :
                             // Validation and parsing both use the device's default country code,
                             // so local numbers without a prefix can match.
                             if (validPhone.isValidMobileNumber(requireActivity().defaultDeviceCountryCode())) {
-                                val tempPhone =
-                                    text.arabicNumbersToEnglish()
-                                        .replace("[^\\d.]".toRegex(), "")
                                 val searchFor =
-                                    tempPhone.getPhone(requireActivity().defaultDeviceCountryCode())
+                                    validPhone.getPhone(requireActivity().defaultDeviceCountryCode())
 
                                 with(requireActivity()) {
                                     startActivity(
