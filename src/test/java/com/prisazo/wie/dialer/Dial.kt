@@ -47,7 +47,7 @@ object Dial {
         val dial = home.supportFragmentManager.fragments.first { it is HomeDialerFragment } as HomeDialerFragment
         dial.requireView().find<TabLayout>(R.id.tabLayout).getTabAt(position)!!.select()
         Host.idle(1)
-        return listOf(dial.fragment1, dial.fragment2, dial.fragment3, dial.fragment4)[position]
+        return listOf(dial.dialerFragment, dial.contactsFragment, dial.favoritesFragment, dial.blockedFragment)[position]
     }
 
     /** The shown view under [root] whose text is [text]. */

@@ -56,7 +56,7 @@ class NotificationsTest {
         assertEquals(2, notificationIds().size)
 
         val home = Steps.openHome()
-        home.fragment1.requireView().findViewById<View>(R.id.btnNotifications)!!.performClick()
+        home.searchFragment.requireView().findViewById<View>(R.id.btnNotifications)!!.performClick()
         val screen = Host.next() as NotificationsActivity
         Steps.settle()
         val list = screen.findViewById<RecyclerView>(R.id.rvNotifications)!!

@@ -99,7 +99,7 @@ class ScanTest {
 
     /** The search tab's scan button: the camera permission is asked for, then the scanner opens for its result. */
     private fun openScanner(home: HomeActivity): Intent {
-        home.fragment1.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
+        home.searchFragment.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
         Host.idle()
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
         answer(home, allow = true)
@@ -168,7 +168,7 @@ class ScanTest {
     @Test
     fun withoutTheCameraPermissionTheScannerDoesNotOpen() {
         val home = home()
-        home.fragment1.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
+        home.searchFragment.requireView().findViewById<View>(R.id.btnScan)!!.performClick()
         Host.idle()
         answer(home, allow = false)
         assertNull(generateSequence { shadowOf(home).nextStartedActivityForResult }

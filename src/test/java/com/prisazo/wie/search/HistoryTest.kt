@@ -41,7 +41,7 @@ class HistoryTest {
         val home = Steps.openHome()
 
         // Search tab: the last searches, newest first; delete one by its swipe action.
-        val recent = home.fragment1.requireView().findViewById<RecyclerView>(R.id.rvHistory)!!
+        val recent = home.searchFragment.requireView().findViewById<RecyclerView>(R.id.rvHistory)!!
         val numbers = { rv: RecyclerView -> Steps.rows(rv).mapNotNull { it.child<TextView>(R.id.tvPhoneNumber)?.text?.toString() } }
         assertEquals(listOf("+20 10 01110003", "+20 10 01110002", "+20 10 01110001"), numbers(recent))
         deleteFirst(recent)
@@ -52,8 +52,8 @@ class HistoryTest {
         // "Show more" opens the history tab: one date group with its two entries.
         home.findViewById<View>(R.id.btnShowMore)!!.performClick()
         Steps.settle()
-        val history = home.fragment4.requireView().findViewById<RecyclerView>(R.id.rvHistory)!!
-        assertTrue(home.fragment4.isVisible)
+        val history = home.historyFragment.requireView().findViewById<RecyclerView>(R.id.rvHistory)!!
+        assertTrue(home.historyFragment.isVisible)
         assertEquals(listOf("+20 10 01110002", "+20 10 01110001"), numbers(history))
         deleteFirst(history)
         Steps.settle()
@@ -61,12 +61,12 @@ class HistoryTest {
         assertEquals(1, Steps.historyIds().size)
 
         // Clear all, confirmed in the dialog: the server's history is empty and the empty state shows.
-        home.fragment4.requireView().findViewById<View>(R.id.btnClear)!!.performClick()
+        home.historyFragment.requireView().findViewById<View>(R.id.btnClear)!!.performClick()
         Host.idle()
         val confirm = Steps.dialog(home, AlertDialog.TAG)!!
         confirm.requireView().findViewById<View>(R.id.btnSubmit)!!.performClick()
         Steps.settle()
         assertEquals(0, Steps.historyIds().size)
-        assertTrue(Host.texts(home.fragment4.requireView()).toString(), Host.texts(home.fragment4.requireView()).contains(home.getString(R.string.text_no_history)))
+        assertTrue(Host.texts(home.historyFragment.requireView()).toString(), Host.texts(home.historyFragment.requireView()).contains(home.getString(R.string.text_no_history)))
     }
 }

@@ -51,14 +51,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
     private var offerCountDownTimer: CountDownTimer? = null
     private var banner: Banner? = null
-    val fragment1 = SearchFragment()
-    private val fragment2 = HomeDialerFragment()
-    private val fragment3 = PremiumFragment()
-    val fragment4 = HistoryFragment()
-    val fragment5 = SettingsFragment()
+    val searchFragment = SearchFragment()
+    private val dialerFragment = HomeDialerFragment()
+    private val premiumFragment = PremiumFragment()
+    val historyFragment = HistoryFragment()
+    val settingsFragment = SettingsFragment()
 
     private val fm: FragmentManager = supportFragmentManager
-    internal var active: Fragment = fragment1
+    internal var active: Fragment = searchFragment
 
     companion object {
         /**
@@ -113,8 +113,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "action_offer") {
                 runOnUiThread {
-                    fm.beginTransaction().hide(active).show(fragment3).commit()
-                    active = fragment3
+                    fm.beginTransaction().hide(active).show(premiumFragment).commit()
+                    active = premiumFragment
                     binding.navView.setSelectedItemId(R.id.navigation_premium)
                 }
             }
@@ -165,44 +165,44 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     private fun initNavigation() {
         binding.navView.itemIconTintList = null
         // Init and hide fragment 5
-        fm.beginTransaction().add(R.id.main_container, fragment5, "5").hide(fragment5).commit()
+        fm.beginTransaction().add(R.id.main_container, settingsFragment, "5").hide(settingsFragment).commit()
         // Init and hide fragment 4
-        fm.beginTransaction().add(R.id.main_container, fragment4, "4").hide(fragment4).commit()
+        fm.beginTransaction().add(R.id.main_container, historyFragment, "4").hide(historyFragment).commit()
         // Init and hide fragment 3
-        fm.beginTransaction().add(R.id.main_container, fragment3, "3").hide(fragment3).commit()
+        fm.beginTransaction().add(R.id.main_container, premiumFragment, "3").hide(premiumFragment).commit()
         // Init and hide fragment 2
-        fm.beginTransaction().add(R.id.main_container, fragment2, "2").hide(fragment2).commit()
+        fm.beginTransaction().add(R.id.main_container, dialerFragment, "2").hide(dialerFragment).commit()
         // Init and show fragment 1
-        fm.beginTransaction().add(R.id.main_container, fragment1, "1").commit()
+        fm.beginTransaction().add(R.id.main_container, searchFragment, "1").commit()
         // Set listeners
         binding.navView.setOnItemSelectedListener { item ->
             try {
                 when (item.itemId) {
                     R.id.navigation_search -> {
-                        fm.beginTransaction().hide(active).show(fragment1).commit()
-                        active = fragment1
+                        fm.beginTransaction().hide(active).show(searchFragment).commit()
+                        active = searchFragment
                         return@setOnItemSelectedListener true
                     }
                     R.id.navigation_dial -> {
-                        fm.beginTransaction().hide(active).show(fragment2).commit()
-                        active = fragment2
+                        fm.beginTransaction().hide(active).show(dialerFragment).commit()
+                        active = dialerFragment
                         return@setOnItemSelectedListener true
                     }
                     R.id.navigation_premium -> {
-                        fm.beginTransaction().hide(active).show(fragment3).commit()
-                        active = fragment3
+                        fm.beginTransaction().hide(active).show(premiumFragment).commit()
+                        active = premiumFragment
                         return@setOnItemSelectedListener true
                     }
                     R.id.navigation_history -> {
-                        fm.beginTransaction().hide(active).show(fragment4).commit()
-                        active = fragment4
+                        fm.beginTransaction().hide(active).show(historyFragment).commit()
+                        active = historyFragment
                         // Opening history may show an interstitial, throttled by showFullBannerAd.
                         showFullBannerAd()
                         return@setOnItemSelectedListener true
                     }
                     R.id.navigation_settings -> {
-                        fm.beginTransaction().hide(active).show(fragment5).commit()
-                        active = fragment5
+                        fm.beginTransaction().hide(active).show(settingsFragment).commit()
+                        active = settingsFragment
                         return@setOnItemSelectedListener true
                     }
                 }
@@ -270,14 +270,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
                 fm
                     .beginTransaction()
                     .hide(active)
-                    .show(fragment2)
+                    .show(dialerFragment)
                     .commit()
-                active = fragment2
+                active = dialerFragment
                 // setSelectedItemId also fires the item listener, so the nav bar stays in sync
                 // with the fragment shown here.
                 binding.navView.setSelectedItemId(R.id.navigation_dial)
         } else {
-            active = fragment1
+            active = searchFragment
             binding.navView.setSelectedItemId(R.id.navigation_search)
         }
     }
@@ -295,8 +295,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
     }
 
     private fun showPremiumTab() {
-        fm.beginTransaction().hide(active).show(fragment3).commit()
-        active = fragment3
+        fm.beginTransaction().hide(active).show(premiumFragment).commit()
+        active = premiumFragment
         binding.navView.setSelectedItemId(R.id.navigation_premium)
     }
 
@@ -403,12 +403,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         // Only the search tab lets back leave the activity. Every other tab returns to search
         // first.
         when (active) {
-            fragment1 -> {
+            searchFragment -> {
                 super.onBackPressed()
             }
             else -> {
-                fm.beginTransaction().hide(active).show(fragment1).commit()
-                active = fragment1
+                fm.beginTransaction().hide(active).show(searchFragment).commit()
+                active = searchFragment
                 binding.navView.setSelectedItemId(R.id.navigation_search)
             }
         }
@@ -425,9 +425,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         fm
             .beginTransaction()
             .hide(active)
-            .show(fragment3)
+            .show(premiumFragment)
             .commit()
-        active = fragment3
+        active = premiumFragment
         binding.navView.setSelectedItemId(R.id.navigation_premium)
     }
 
@@ -435,9 +435,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         fm
             .beginTransaction()
             .hide(active)
-            .show(fragment4)
+            .show(historyFragment)
             .commit()
-        active = fragment4
+        active = historyFragment
         binding.navView.setSelectedItemId(R.id.navigation_history)
     }
 
@@ -448,7 +448,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
             // After 20 ms, the nav selection is realigned with search if that tab is still active.
             // The finishing and destroyed checks guard against a callback arriving after the
             // activity ends.
-            if (!isFinishing && !isDestroyed && active == fragment1) {
+            if (!isFinishing && !isDestroyed && active == searchFragment) {
                 binding.navView.setSelectedItemId(R.id.navigation_search)
             }
         }, 20L)
@@ -465,7 +465,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
         try {
             // The dialer tab receives every result first. Its exceptions are swallowed so the
             // role-result handling below still runs.
-            fragment2.onActivityResult(requestCode, resultCode, data)
+            dialerFragment.onActivityResult(requestCode, resultCode, data)
         } catch (exception: Exception) {
             // No-op
         }

@@ -46,10 +46,10 @@ class SuggestViewModel<V : SuggestNavigator>(
          * Static handlers receive the view model explicitly instead of capturing it.
          */
         @JvmStatic
-        private fun handleSuggestResponse(model: SuggestViewModel<*>, model1: Model) {
+        private fun handleSuggestResponse(model: SuggestViewModel<*>, response: Model) {
             // Success is reported only when checkStatus returns false. The activity ignores this
             // text and shows a fixed success dialog.
-            if (!model.checkStatus(model1)) {
+            if (!model.checkStatus(response)) {
                 model.navigator.showMessage(BaseApplication.instance.getString(R.string.we_recieved_your_name_suggestion_request))
             }
         }

@@ -53,15 +53,15 @@ class TruthActivity : BaseActivity<ActivityTruthBinding>(
         binding.fabMenu.setMiniFabSelectedListener(::onMiniFabSelected)
     }
 
-    lateinit var fragment1: ReceivedMessagesFragment
-    lateinit var fragment2: SentMessagesFragment
+    lateinit var receivedFragment: ReceivedMessagesFragment
+    lateinit var sentFragment: SentMessagesFragment
 
     /**
      * List order is tab order: received at index 0, sent at index 1.
      */
     private fun fragmentList() = mutableListOf<Fragment>().apply {
-        add(fragment1)
-        add(fragment2)
+        add(receivedFragment)
+        add(sentFragment)
 
     }
 
@@ -141,8 +141,8 @@ class TruthActivity : BaseActivity<ActivityTruthBinding>(
     }
 
     private fun initFragment() {
-        fragment1 = ReceivedMessagesFragment()
-        fragment2 = SentMessagesFragment()
+        receivedFragment = ReceivedMessagesFragment()
+        sentFragment = SentMessagesFragment()
     }
 
     override fun onSelectContact(phone: String, name: String) {

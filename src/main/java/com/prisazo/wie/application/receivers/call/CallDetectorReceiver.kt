@@ -88,18 +88,18 @@ open class CallDetectorReceiver : PhoneCallReceiver() {
             } else {
                 // Handler(Looper.myLooper()!!) needs a looper on the calling thread. The
                 // receiver's onReceive runs on the main thread, which has one.
-                var contueRes: String? = null
+                var lastCallNumber: String? = null
                 // The last call log entry may not be written yet, so read it a moment later
                 Handler(Looper.myLooper()!!).postDelayed({
-                    contueRes = this.context?.let {
+                    lastCallNumber = this.context?.let {
                         getLastCallPhoneNumber(
                             it
                         )
                     } ?: ""
                     // This reads the context field 1000 ms later, so it holds whatever the latest
                     // call event stored. An empty call log number ends the check here.
-                    if (context == null || contueRes?.isEmpty() == true) return@postDelayed
-                    val pNumber: String = contueRes ?: ""
+                    if (context == null || lastCallNumber?.isEmpty() == true) return@postDelayed
+                    val pNumber: String = lastCallNumber ?: ""
                     val number: String
                     val isoCode: String
                     // pNumber is parsed with the device country code as the default, which yields

@@ -118,11 +118,11 @@ data class User(
     // give [a, b, c].
     val links:List<SocialMediaLink>
         get() {
-            val list1 = contact?.links ?: ArrayList()
-            val list2 = _links ?: ArrayList()
-            val list3 = ArrayList<SocialMediaLink>()
-            list3.addAll(list2)
-            list3.addAll(list1)
-            return list3.distinct()
+            val contactLinks = contact?.links ?: ArrayList()
+            val ownLinks = _links ?: ArrayList()
+            val allLinks = ArrayList<SocialMediaLink>()
+            allLinks.addAll(ownLinks)
+            allLinks.addAll(contactLinks)
+            return allLinks.distinct()
         }
 }

@@ -332,7 +332,7 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
                         }
                         Toast.makeText(requireContext(), getString(R.string.number_added_favorites, number), Toast.LENGTH_LONG).show()
                     }
-                    (parentFragment as HomeDialerFragment).fragment3.getFavorites()
+                    (parentFragment as HomeDialerFragment).favoritesFragment.getFavorites()
                     true
                 }
                 else -> false

@@ -15,19 +15,19 @@ import com.prisazo.wie.ui.home.fragments.favorites.FavoritesFragment
 import com.google.android.material.tabs.TabLayout
 
 class HomeDialerFragment : BaseFragment<FragmentHomeDialerBinding>(FragmentHomeDialerBinding::inflate) {
-    lateinit var fragment1: DialerFragment
-    lateinit var fragment2: ContactsFragment
-    lateinit var fragment3: FavoritesFragment
-    lateinit var fragment4: BlockedFragment
+    lateinit var dialerFragment: DialerFragment
+    lateinit var contactsFragment: ContactsFragment
+    lateinit var favoritesFragment: FavoritesFragment
+    lateinit var blockedFragment: BlockedFragment
     /**
      * The list order sets the tab positions: index 3 is BlockedFragment, and onTabSelected relies
      * on that.
      */
     private fun fragmentList() = mutableListOf<Fragment>().apply {
-        add(fragment1)
-        add(fragment2)
-        add(fragment3)
-        add(fragment4)
+        add(dialerFragment)
+        add(contactsFragment)
+        add(favoritesFragment)
+        add(blockedFragment)
     }
 
     /**
@@ -35,10 +35,10 @@ class HomeDialerFragment : BaseFragment<FragmentHomeDialerBinding>(FragmentHomeD
      * UninitializedPropertyAccessException otherwise.
      */
     private fun initFragment() {
-        fragment1 = DialerFragment()
-        fragment2 = ContactsFragment()
-        fragment3 = FavoritesFragment()
-        fragment4 = BlockedFragment()
+        dialerFragment = DialerFragment()
+        contactsFragment = ContactsFragment()
+        favoritesFragment = FavoritesFragment()
+        blockedFragment = BlockedFragment()
     }
 
     private fun setTabs() {
@@ -71,12 +71,12 @@ class HomeDialerFragment : BaseFragment<FragmentHomeDialerBinding>(FragmentHomeD
     }
 
     /**
-     * Only fragment1 gets the result. The catch also absorbs the exception thrown if fragment1 was
+     * Only dialerFragment gets the result. The catch also absorbs the exception thrown if dialerFragment was
      * never initialized.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
-            fragment1.onActivityResult(requestCode, resultCode, data)
+            dialerFragment.onActivityResult(requestCode, resultCode, data)
         } catch (_: Exception) {
         }
         super.onActivityResult(requestCode, resultCode, data)

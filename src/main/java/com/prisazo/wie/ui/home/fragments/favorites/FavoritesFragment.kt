@@ -49,11 +49,11 @@ class FavoritesFragment :
         // Numbers match, in their given or international form, when equal after removing spaces,
         // so an entry stored as "12 34" matches "1234". A match toggles this action to unblock.
         val internationalNumber = getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber
-        val blockList2 = blockList.any {
+        val isBlocked = blockList.any {
             it.phone.replace(" ", "") == number.replace(" ", "") ||
                 it.phone.replace(" ", "") == internationalNumber.replace(" ", "")
         }
-        if (blockList2) {
+        if (isBlocked) {
             // The block event is sent even when no stored entry comes back here, and the method
             // returns without opening the dialog.
             val blocked = getBlockedNumber(number) ?: getBlockedNumber(internationalNumber)
@@ -214,8 +214,8 @@ class FavoritesFragment :
                     // Requires this fragment to be hosted inside HomeDialerFragment. Any other
                     // parent makes the cast throw.
                     val homeFragment = parentFragment as HomeDialerFragment
-                    val fragment2 = homeFragment.fragment2
-                    val contacts = fragment2.contactData
+                    val contactsFragment = homeFragment.contactsFragment
+                    val contacts = contactsFragment.contactData
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.number_removed_favorites, contactNumber),
@@ -253,14 +253,14 @@ class FavoritesFragment :
 
         // A block entry matches when it equals the contact number in international form, with
         // spaces removed on both sides.
-        val blockList2 = blockList.any { phone ->
+        val isBlocked = blockList.any { phone ->
             phone.phone.replace(" ", "") == getPhone(
                 contactNumber,
                 defaultDeviceCountryCode(requireContext())
             ).internationalNumber
                 .replace(" ", "")
         }
-        if (blockList2) {
+        if (isBlocked) {
             menuBlock.title = getString(R.string.unblock_the_number)
         }
 

@@ -329,7 +329,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         if (positions.size > 1){
             binding.sRefresh.isRefreshing = true
             refreshTheList()
-            (requireActivity() as HomeActivity).fragment1.onHistoryUpdated()
+            (requireActivity() as HomeActivity).searchFragment.onHistoryUpdated()
             return
         }
         // Single deletes use the adapter position captured at click time and passed back by the
@@ -367,8 +367,8 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
             showEmpty()
             binding.btnClear.setGone()
         }
-        // notify fragment1 that the history was updated
-        (requireActivity() as HomeActivity).fragment1.onHistoryUpdated()
+        // notify searchFragment that the history was updated
+        (requireActivity() as HomeActivity).searchFragment.onHistoryUpdated()
     }
 
     override fun showError(message: String) {

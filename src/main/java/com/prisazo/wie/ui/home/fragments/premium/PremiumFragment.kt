@@ -363,9 +363,9 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(FragmentPremiumBind
      * otherwise.
      */
     override fun onAlertSubmitClick() {
-        (requireActivity() as HomeActivity).fragment1.onPurchaseSuccess()
-        (requireActivity() as HomeActivity).fragment4.onPurchaseSuccess()
-        (requireActivity() as HomeActivity).fragment5.onPurchaseSuccess()
+        (requireActivity() as HomeActivity).searchFragment.onPurchaseSuccess()
+        (requireActivity() as HomeActivity).historyFragment.onPurchaseSuccess()
+        (requireActivity() as HomeActivity).settingsFragment.onPurchaseSuccess()
         requireActivity().startActivity(
             Intent(requireActivity(), SearchActivity::class.java).putExtras(
                 SearchActivity.newIntent(true)

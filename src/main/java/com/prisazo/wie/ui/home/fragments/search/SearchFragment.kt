@@ -656,10 +656,10 @@ class SearchFragment :
         }
 
         // After the local removal, history is reloaded from the remote source.
-        // HomeActivity.fragment4 is told so it can update its own list.
+        // HomeActivity.historyFragment is told so it can update its own list.
         viewModel.getHistoryFromRemote()
 
-        (requireActivity() as HomeActivity).fragment4.onHistoryUpdated()
+        (requireActivity() as HomeActivity).historyFragment.onHistoryUpdated()
     }
 
     override fun showHistory(contacts: List<ContactData>) {

@@ -819,13 +819,13 @@ class ActionDialog : BottomSheetDialogFragment(), ActionNavigator, AlertDialog.A
 
     private fun unBlockNumber() {
         if (contact != null) {
-            val bn = getBlockedNumber(contact?.international.orEmpty())
+            val blockedContact = getBlockedNumber(contact?.international.orEmpty())
             // A missing entry falls back to id 0. The toast shows the number that was passed in.
-            unBlockNumber(bn?.id ?: 0L, contact?.international.orEmpty())
+            unBlockNumber(blockedContact?.id ?: 0L, contact?.international.orEmpty())
         } else {
-            val bn =
+            val blockedContact =
                 getBlockedNumber(getPhone(phoneNumber, countryCode).internationalNumber)
-            unBlockNumber(bn?.id ?: 0L, getPhone(phoneNumber, countryCode).internationalNumber)
+            unBlockNumber(blockedContact?.id ?: 0L, getPhone(phoneNumber, countryCode).internationalNumber)
         }
 
         // 0 is passed as the position. The event is sent only after the local store entry has been

@@ -136,9 +136,9 @@ class ReceivedMessagesFragment :
         binding.rvMessages.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val m: LinearLayoutManager? = recyclerView.layoutManager as LinearLayoutManager?
+                    val layoutManager: LinearLayoutManager? = recyclerView.layoutManager as LinearLayoutManager?
                     // Pull-to-refresh only while the list is scrolled to the top
-                    binding.swRefresh.isEnabled = m != null && m.findFirstCompletelyVisibleItemPosition() == 0
+                    binding.swRefresh.isEnabled = layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
 
                     // This stops duplicate requests while a page is in flight and stops all
                     // requests once the last page has arrived.
