@@ -263,7 +263,6 @@ class ContactCallHistoryActivity :
             lnIncomingNight.setVisible()
             if (inComingDayPercentage == 100) {
                 lnIncomingNight.setGone()
-                inComingDayPercentage = 100
             } else if (inComingNightPercentage == 100) {
                 lnIncomingDay.setGone()
                 inComingDayPercentage = 0
@@ -277,7 +276,7 @@ class ContactCallHistoryActivity :
             }
 
             // The guideline value is the day share divided by 100, so 83 gives 0.83
-            // and 50 gives 0.5. The edge cases above pick the value used for 100 and 0.
+            // and 50 gives 0.5. The edge cases above hide the empty side of a 100/0 split.
             guideline1.setGuidelinePercent(inComingDayPercentage / 100f)
 
             tvOutGoingDayPercentage.text = String.format("%s%%", outGoingDayPercentage)
@@ -287,7 +286,6 @@ class ContactCallHistoryActivity :
             lnOutGoingNight.setVisible()
             if (outGoingDayPercentage == 100) {
                 lnOutGoingNight.setGone()
-                outGoingDayPercentage = 100
             } else if (outGoingNightPercentage == 100) {
                 lnOutGoingDay.setGone()
                 outGoingDayPercentage = 0
@@ -309,7 +307,6 @@ class ContactCallHistoryActivity :
             lnMissedNight.setVisible()
             if (missedDayPercentage == 100) {
                 lnMissedNight.setGone()
-                missedDayPercentage = 100
             } else if (missedNightPercentage == 100) {
                 lnMissedDay.setGone()
                 missedDayPercentage = 0
@@ -331,7 +328,6 @@ class ContactCallHistoryActivity :
             lnRejectedNight.setVisible()
             if (rejectedDayPercentage == 100) {
                 lnRejectedNight.setGone()
-                rejectedDayPercentage = 100
             } else if (rejectedNightPercentage == 100) {
                 lnRejectedDay.setGone()
                 rejectedDayPercentage = 0

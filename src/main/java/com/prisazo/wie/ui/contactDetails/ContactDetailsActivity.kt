@@ -769,11 +769,8 @@ class ContactDetailsActivity : AppCompatActivity(), View.OnClickListener, Contac
                 // Code to be executed when an ad finishes loading.
                 Log.d(AdsManager.TAG, "onAdLoaded")
                 bannerAdViewIsLoaded = true
-                // a business account with a business card has one more item before the banner
-                val bannerPosition =
-                    if (contact?.isBusinessAccount == true &&
-                        contact?.user?.preference?.getBusinessTypeName()?.isNotEmpty() == true
-                    ) 4 else 3
+                // the banner's place depends on the items before it, such as a business card
+                val bannerPosition = fastItemAdapter.adapterItems.indexOfFirst { it is ItemBannerAd }
                 val item =
                     fastItemAdapter.getItem(bannerPosition)
                 if (item is ItemBannerAd) {

@@ -351,9 +351,8 @@ class ContactsFragment : BaseFragment<FragmentContactsBinding>(FragmentContactsB
         }
 
         val titleBlock = popupMenu.menu.findItem(R.id.menu_block)
-        // This compares the number in international form with spaces stripped, as blockNumber
-        // does.
-        if (blockedNumbers().any { it.phone.replace(" ", "") == getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber.replace(" ", "") }) {
+        // This looks the number up in international form, as blockNumber does.
+        if (getBlockedNumber(getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber) != null) {
             titleBlock.title = getString(R.string.unblock_the_number)
         }
 

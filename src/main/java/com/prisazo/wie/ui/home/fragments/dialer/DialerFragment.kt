@@ -272,8 +272,7 @@ class DialerFragment : BaseFragment<FragmentDialerBinding>(FragmentDialerBinding
                 // show the caller id card if the screening role is missing
                 // on android 10 and above, or the call permissions on android 6 and below
                 val isScreeningRoleRequired = when {
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> !requireContext().isAlreadyTheDefaultScreeningApp() || !requireContext().canDrawOverlays()
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> !requireContext().isAlreadyTheDefaultScreeningApp() || !requireContext().canDrawOverlays()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> !isCallerIdEnabled()
                     // Between API 24 and 28 this path adds the card only when the overlay
                     // permission is missing.
                     Build.VERSION.SDK_INT > Build.VERSION_CODES.M -> !requireContext().canDrawOverlays()

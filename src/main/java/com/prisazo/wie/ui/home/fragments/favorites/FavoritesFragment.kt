@@ -45,25 +45,15 @@ class FavoritesFragment :
     }
 
     private fun blockNumber(number: String, name: String, contact: ItemContact, position: Int) {
-        val blockList = blockedNumbers()
         // Numbers match, in their given or international form, when equal after removing spaces,
-        // so an entry stored as "12 34" matches "1234". A match toggles this action to unblock.
+        // so an entry stored as "12 34" matches "1234". A match toggles this action to unblock,
+        // and the method returns without opening the dialog.
         val internationalNumber = getPhone(number, defaultDeviceCountryCode(requireContext())).internationalNumber
-        val isBlocked = blockList.any {
-            it.phone.replace(" ", "") == number.replace(" ", "") ||
-                it.phone.replace(" ", "") == internationalNumber.replace(" ", "")
-        }
-        if (isBlocked) {
-            // The block event is sent even when no stored entry comes back here, and the method
-            // returns without opening the dialog.
-            val blocked = getBlockedNumber(number) ?: getBlockedNumber(internationalNumber)
-            if (blocked != null) {
-                val context = requireContext()
-                val unblockPhone = getPhone(number, defaultDeviceCountryCode(context))
-                unBlockNumber(blocked.id, unblockPhone.internationalNumber)
-                contact.withBlocked(false)
-                fastItemAdapter.notifyItemChanged(position)
-            }
+        val blocked = getBlockedNumber(number) ?: getBlockedNumber(internationalNumber)
+        if (blocked != null) {
+            unBlockNumber(blocked.id, internationalNumber)
+            contact.withBlocked(false)
+            fastItemAdapter.notifyItemChanged(position)
             BaseApplication.getInstance().sendEvent("action_sync_block_number")
             return
         }

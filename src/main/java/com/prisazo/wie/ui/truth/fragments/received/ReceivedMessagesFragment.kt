@@ -277,16 +277,15 @@ class ReceivedMessagesFragment :
         // The server pages by 20, so a short page marks the end: 20 messages may have more after
         // them, while 13 means no next page is requested.
         isLastPage = messages.size < 20
+        // Position 0 holds the toggle header, so only the messages after it are dropped before
+        // the fresh first page, or the empty state, is shown.
+        fastItemAdapter.removeRange(1, fastItemAdapter.itemCount)
         // The early return skips the flag updates below; showEmptyUI resets the paging state
         // itself.
         if (messages.isEmpty()) {
-            fastItemAdapter.removeRange(1, fastItemAdapter.itemCount)
             showEmptyUI()
             return
         } else {
-            // Position 0 holds the toggle header, so only the messages after it are dropped before
-            // the fresh first page is added.
-            fastItemAdapter.removeRange(1, fastItemAdapter.itemCount)
             binding.progressLayout.setGone()
             binding.layoutEmpty.setGone()
             binding.layoutError.setGone()
