@@ -120,11 +120,16 @@ object Flow {
     private fun field(o: Any, name: String): Any? =
         o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
 
-    private fun store(): Any = field(field(Host.server(), "router")!!, "s")!!
+    private fun router(): Any = field(Host.server(), "router")!!
+
+    private fun store(): Any = field(router(), "s")!!
+
+    /** Reads the server's store under the router's lock, which guards it while the API answers (as TestStore does). */
+    private fun <T> locked(read: () -> T): T = synchronized(router()) { read() }
 
     @Suppress("UNCHECKED_CAST")
-    fun user(email: String): Any? = (field(store(), "users") as List<Any>)
-        .lastOrNull { (field(it, "email") as String).equals(email, true) }
+    fun user(email: String): Any? = locked { (field(store(), "users") as List<Any>)
+        .lastOrNull { (field(it, "email") as String).equals(email, true) } }
 
     fun userField(email: String, name: String): Any? = user(email)?.let { field(it, name) }
 
@@ -133,12 +138,12 @@ object Flow {
 
     /** Whether the server still knows this session token. */
     @Suppress("UNCHECKED_CAST")
-    fun tokenKnown(token: String): Boolean = (field(store(), "tokens") as Map<String, Int>).containsKey(token)
+    fun tokenKnown(token: String): Boolean = locked { (field(store(), "tokens") as Map<String, Int>).containsKey(token) }
 
     /** The password-reset token the server mailed to its log for this email. */
     @Suppress("UNCHECKED_CAST")
     fun resetToken(email: String): String? {
         val id = userField(email, "id")
-        return (field(store(), "resets") as Map<String, Int>).entries.lastOrNull { it.value == id }?.key
+        return locked { (field(store(), "resets") as Map<String, Int>).entries.lastOrNull { it.value == id }?.key }
     }
 }

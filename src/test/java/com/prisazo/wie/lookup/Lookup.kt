@@ -39,14 +39,15 @@ object Lookup {
 
     private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }
 
-    /** The stub server's own store (test-side only). */
-    private fun store(): Any {
-        val router = field(Host.server(), "router").get(Host.server())
-        return field(router, "s").get(router)
-    }
+    private fun router(): Any = field(Host.server(), "router").get(Host.server())
 
-    private fun storedUser(userId: Int): Any =
+    /** The stub server's own store (test-side only). */
+    private fun store(): Any = router().let { field(it, "s").get(it) }
+
+    /** Looked up under the router's lock, which guards the store while the API answers (as TestStore does). */
+    private fun storedUser(userId: Int): Any = synchronized(router()) {
         (field(store(), "users").get(store()) as List<*>).first { field(it!!, "id").getInt(it) == userId }!!
+    }
 
     fun points(userId: Int): Int = storedUser(userId).let { field(it, "points").getInt(it) }
 
