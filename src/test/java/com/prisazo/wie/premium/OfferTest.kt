@@ -62,6 +62,8 @@ class OfferTest {
 
         home.findViewById<View>(R.id.lnOffer)!!.performClick()
         val offer = Lookup.started(OfferActivity::class.java)
+        // Android hands the intent to the system as a parcel: the banner, with its offers, must write whole.
+        android.os.Parcel.obtain().let { offer.intent.writeToParcel(it, 0); it.recycle() }
         assertTrue(Steps.texts(offer).toString(), Steps.texts(offer).containsAll(listOf("Limited offer", "3 months", "Pay 11.99$")))
         val rv = offer.findViewById<RecyclerView>(R.id.rvOffers)!!
         val yearlyRow = Steps.row(rv, 1)!!

@@ -4,6 +4,7 @@ import com.prisazo.wie.application.BaseApplication
 import com.prisazo.wie.application.extinsions.arabicNumbersToEnglish
 import com.prisazo.wie.application.extinsions.getSystemLanguage
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class SubscriptionRes(
 
@@ -47,7 +48,7 @@ data class SubscriptionRes(
 
     @SerializedName("pivot")
     val pivot: Pivot?
-) {
+) : Serializable {
     /**
      * Null, empty or "0" yield 0. Any other text goes through arabicNumbersToEnglish and toInt,
      * which throws NumberFormatException if the result isn't an integer.
