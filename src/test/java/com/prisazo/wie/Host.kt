@@ -61,6 +61,9 @@ object Host {
 
     private val started = mutableListOf<ActivityController<*>>()
 
+    /** Rebuilds a started screen as the system does after a configuration change, its saved state handed on. */
+    fun recreate(activity: Activity): Activity = started.first { it.get() === activity }.recreate().get()
+
     /** Follows the next startActivity of the app, if any. */
     fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { start(it) }
 

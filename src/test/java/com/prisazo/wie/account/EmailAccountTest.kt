@@ -145,9 +145,14 @@ class EmailAccountTest {
         Flow.type(forgot!!, R.id.etEmail, "nobody@example.com")
         Flow.click(forgot, R.id.btnResetPassword)
         assertTrue(Flow.waitFor { Flow.dialogTexts(forgot).contains("No email account uses this address") })
+        Flow.clickInDialog(forgot, R.id.btnSubmit)
         Flow.type(forgot, R.id.etEmail, "fay.forgot@example.com")
         Flow.click(forgot, R.id.btnResetPassword)
         assertTrue(Flow.waitFor { Flow.dialogTexts(forgot).contains(forgot.getString(R.string.title_request_sent)) })
+        // Rebuilt after a configuration change, the screen still gets the dialog's OK and goes back.
+        val rebuilt = Host.recreate(forgot)
+        Flow.clickInDialog(rebuilt, R.id.btnSubmit)
+        assertTrue(rebuilt.isFinishing)
         // The person opens the mailed link and chooses a new password there.
         val link = URL(Host.server().baseUrl() + "password/reset/" + Flow.resetToken("fay.forgot@example.com"))
         val http = link.openConnection() as HttpURLConnection

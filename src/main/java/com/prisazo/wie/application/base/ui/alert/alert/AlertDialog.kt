@@ -1,5 +1,6 @@
 package com.prisazo.wie.application.base.ui.alert.alert
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -7,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.fragment.app.Fragment
 import com.prisazo.wie.R
 import com.prisazo.wie.application.base.ui.BaseDialogFragment
 import com.prisazo.wie.application.extinsions.secondsToMinutes
@@ -230,6 +232,12 @@ class AlertDialog :
         // isShown lives in the companion object, so one flag is shared by every instance. It is
         // reset in onDestroy.
         isShown = true
+        // Rebuilt by the framework, the dialog has lost its listener: a screen that was it is found
+        // again, and a dialog whose listener can't be found closes instead of dropping the presses.
+        if (savedInstanceState != null && alertDialogSubmitListener == null && arguments?.containsKey(BUNDLE_HOST_LISTENER) == true) {
+            alertDialogSubmitListener = ((parentFragment ?: activity) as? AlertDialogListener)?.takeIf { arguments!!.getBoolean(BUNDLE_HOST_LISTENER) }
+            if (alertDialogSubmitListener == null) dismiss()
+        }
         updateUi()
         setListeners()
     }
@@ -275,11 +283,12 @@ class AlertDialog :
     }
 
     /**
-     * The listener lives only in this field and not in the arguments. While it is null, every
-     * callback is skipped. Returns this so it can be chained onto newInstance.
+     * The listener lives only in this field; the arguments keep whether it was the screen itself.
+     * While it is null, every callback is skipped. Returns this so it can be chained onto newInstance.
      */
     fun setAlertDialogSubmitListener(alertDialogSubmitListener: AlertDialogListener) = apply {
         this.alertDialogSubmitListener = alertDialogSubmitListener
+        arguments?.putBoolean(BUNDLE_HOST_LISTENER, alertDialogSubmitListener is Activity || alertDialogSubmitListener is Fragment)
     }
 
     /**
@@ -303,6 +312,7 @@ class AlertDialog :
         private const val BUNDLE_AD_REMAINING_DURATION = "bundle_ad_remaining_duration"
         private const val BUNDLE_WATCH_AD = "bundle_watch_ad"
         private const val BUNDLE_SHOW_ADD_BUTTON = "bundle_show_add_button"
+        private const val BUNDLE_HOST_LISTENER = "bundle_host_listener"
 
         /**
          * Every value goes into the arguments bundle, which the fragment framework keeps when it
