@@ -40,5 +40,11 @@ class AppStartTest {
         Host.idle(2)
         val next = Host.next()
         assertEquals(HomeActivity::class.java, next?.javaClass)
+        // Rebuilt after a configuration change, Home holds each tab once and shows the search tab alone.
+        val rebuilt = Host.recreate(next!!) as HomeActivity
+        Host.idle()
+        val tabs = rebuilt.supportFragmentManager.fragments.filter { it.tag in listOf("1", "2", "3", "4", "5") }
+        assertEquals(listOf("1"), tabs.filter { !it.isHidden }.map { it.tag })
+        assertEquals(5, tabs.size)
     }
 }

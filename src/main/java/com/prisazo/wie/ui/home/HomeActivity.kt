@@ -164,6 +164,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::infl
 
     private fun initNavigation() {
         binding.navView.itemIconTintList = null
+        // Tabs the manager restored after a recreation are dropped; the new ones below take their place.
+        fm.fragments.filter { it.tag in listOf("1", "2", "3", "4", "5") }.forEach { fm.beginTransaction().remove(it).commit() }
         // Init and hide fragment 5
         fm.beginTransaction().add(R.id.main_container, settingsFragment, "5").hide(settingsFragment).commit()
         // Init and hide fragment 4
