@@ -197,8 +197,9 @@ class SearchViewModel<V : SearchNavigator> constructor(
                     val body = throwable.response()?.errorBody()
                     // Gson returns null for a null or empty body, so reading model.code then
                     // throws, and the catch below falls back to the generic page-based handling.
+                    // The body is peeked, not consumed: the handlers below read it again.
                     val model = Gson().fromJson(
-                        body?.string(),
+                        body?.source()?.peek()?.readUtf8(),
                         SearchResponseError::class.java
                     )
                     // Both codes mean a deactivated account. This check runs before the
