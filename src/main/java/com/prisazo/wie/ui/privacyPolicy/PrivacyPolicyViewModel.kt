@@ -18,25 +18,25 @@ class PrivacyPolicyViewModel<V : PrivacyPolicyNavigator>(
     schedulerProvider,
     compositeDisposable
 ) {
-    private fun onPrivacyPolicyData(data: PrivacyData) {
+    fun onPrivacyPolicyData(data: PrivacyData) {
         // When checkStatus returns true, nothing is shown from this response.
         if (checkStatus(data)) return
         // A null policy text shows an empty page, not an error.
         navigator.showMessage(data.privacyPolicy.privacyPolicy ?: "")
     }
 
-    private fun onPrivacyPolicyError(e: Throwable) {
+    fun onPrivacyPolicyError(e: Throwable) {
         handleError(e)
     }
 
-    private fun onRefundPolicyData(data: PrivacyData) {
+    fun onRefundPolicyData(data: PrivacyData) {
         if (checkStatus(data)) return
         // Refund text comes from the same privacyPolicy object as the privacy text, only a
         // different field.
         navigator.showMessage(data.privacyPolicy.refundPolicy ?: "")
     }
 
-    private fun onRefundPolicyError(e: Throwable) {
+    fun onRefundPolicyError(e: Throwable) {
         handleError(e)
     }
 

@@ -2,6 +2,7 @@ package com.prisazo.wie.ui.privacyPolicy;
 
 import com.prisazo.wie.data.remote.models.response.PrivacyData;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,13 +27,17 @@ public final class PrivacyPolicyViewModelCallback implements Function1 {
         // other kind, fails the cast.
         switch (i) {
             case 0:
-                return PrivacyPolicyViewModel.onRefundPolicyData(privacyPolicyViewModel, (PrivacyData) obj);
+                privacyPolicyViewModel.onRefundPolicyData((PrivacyData) obj);
+                return Unit.INSTANCE;
             case 1:
-                return PrivacyPolicyViewModel.onRefundPolicyError(privacyPolicyViewModel, (Throwable) obj);
+                privacyPolicyViewModel.onRefundPolicyError((Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return PrivacyPolicyViewModel.onPrivacyPolicyData(privacyPolicyViewModel, (PrivacyData) obj);
+                privacyPolicyViewModel.onPrivacyPolicyData((PrivacyData) obj);
+                return Unit.INSTANCE;
             default:
-                return PrivacyPolicyViewModel.onPrivacyPolicyError(privacyPolicyViewModel, (Throwable) obj);
+                privacyPolicyViewModel.onPrivacyPolicyError((Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.prisazo.wie.ui.suggest;
 
 import com.prisazo.wie.data.remote.models.response.Model;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // Forwards the suggest response or error to the view model, chosen by the action index.
@@ -20,8 +21,10 @@ public final class SuggestFunction implements Function1 {
         // Action 0 casts the argument to Model; any other value casts it to Throwable, and a
         // mismatch throws ClassCastException.
         if (i == 0) {
-            return SuggestViewModel.handleSuggestResponse(this.viewModel, (Model) result);
+            SuggestViewModel.handleSuggestResponse(this.viewModel, (Model) result);
+            return Unit.INSTANCE;
         }
-        return SuggestViewModel.handleSuggestError(this.viewModel, (Throwable) result);
+        SuggestViewModel.handleSuggestError(this.viewModel, (Throwable) result);
+        return Unit.INSTANCE;
     }
 }

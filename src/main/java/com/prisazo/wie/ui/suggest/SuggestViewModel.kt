@@ -46,7 +46,7 @@ class SuggestViewModel<V : SuggestNavigator>(
          * Static handlers receive the view model explicitly instead of capturing it.
          */
         @JvmStatic
-        private fun handleSuggestResponse(model: SuggestViewModel<*>, response: Model) {
+        fun handleSuggestResponse(model: SuggestViewModel<*>, response: Model) {
             // Success is reported only when checkStatus returns false. The activity ignores this
             // text and shows a fixed success dialog.
             if (!model.checkStatus(response)) {
@@ -55,7 +55,7 @@ class SuggestViewModel<V : SuggestNavigator>(
         }
 
         @JvmStatic
-        private fun handleSuggestError(model: SuggestViewModel<*>, e: Throwable) {
+        fun handleSuggestError(model: SuggestViewModel<*>, e: Throwable) {
             model.handleError(e)
         }
     }

@@ -3,6 +3,7 @@ package com.prisazo.wie.ui.truth;
 import com.prisazo.wie.data.remote.models.response.Model;
 import com.prisazo.wie.data.remote.models.response.TruthMessagesResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,15 +26,20 @@ public final class TruthMessagesResultHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 Model it = (Model) p1;
-                return TruthMessagesViewModel.onModelResponse(this.viewModel, this.arg, it);
+                this.viewModel.onDeleteMessageResponse(this.arg, it);
+                return Unit.INSTANCE;
             case 1:
-                return TruthMessagesViewModel.onMessagesResponse(this.viewModel, this.arg, (TruthMessagesResponse) p1);
+                this.viewModel.onReceivedMessagesResponse(this.arg, (TruthMessagesResponse) p1);
+                return Unit.INSTANCE;
             case 2:
-                return TruthMessagesViewModel.onMessagesError(this.arg, this.viewModel, (Throwable) p1);
+                this.viewModel.onReceivedMessagesError(this.arg, (Throwable) p1);
+                return Unit.INSTANCE;
             case 3:
-                return TruthMessagesViewModel.onMoreMessagesResponse(this.viewModel, this.arg, (TruthMessagesResponse) p1);
+                this.viewModel.onSentMessagesResponse(this.arg, (TruthMessagesResponse) p1);
+                return Unit.INSTANCE;
             default:
-                return TruthMessagesViewModel.onMoreMessagesError(this.arg, this.viewModel, (Throwable) p1);
+                this.viewModel.onSentMessagesError(this.arg, (Throwable) p1);
+                return Unit.INSTANCE;
         }
     }
 

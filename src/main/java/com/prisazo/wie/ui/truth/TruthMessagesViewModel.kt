@@ -72,7 +72,7 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
         handleError(error)
     }
 
-    private fun onDeleteMessageResponse(position: Int, model: Model) {
+    fun onDeleteMessageResponse(position: Int, model: Model) {
         // A response that fails checkStatus leaves the row in place.
         if (checkStatus(model)) return
         navigator.showSuccessDeleteMessage(position)
@@ -124,12 +124,12 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
      * Only page 1 errors go through handleError; later pages keep the list already shown and
      * report in the footer.
      */
-    private fun onReceivedMessagesError(page: Int, error: Throwable) {
+    fun onReceivedMessagesError(page: Int, error: Throwable) {
         if (page == 1) handleError(error)
         else handleLoadingMoreError(error)
     }
 
-    private fun onReceivedMessagesResponse(page: Int, model: TruthMessagesResponse) {
+    fun onReceivedMessagesResponse(page: Int, model: TruthMessagesResponse) {
         // When checkStatus returns true, nothing is passed to the navigator for this page.
         if (checkStatus(model)) return
         if (page == 1) navigator.showMessagesFirstPage(model.data.messages.data)
@@ -157,12 +157,12 @@ class TruthMessagesViewModel<V : TruthMessageNavigator>(
         )
     }
 
-    private fun onSentMessagesError(page: Int, error: Throwable) {
+    fun onSentMessagesError(page: Int, error: Throwable) {
         if (page == 1) handleError(error)
         else handleLoadingMoreError(error)
     }
 
-    private fun onSentMessagesResponse(page: Int, model: TruthMessagesResponse) {
+    fun onSentMessagesResponse(page: Int, model: TruthMessagesResponse) {
         if (checkStatus(model)) return
         if (page == 1) navigator.showMessagesFirstPage(model.data.messages.data)
         else navigator.showMessagesNextPage(model.data.messages.data)

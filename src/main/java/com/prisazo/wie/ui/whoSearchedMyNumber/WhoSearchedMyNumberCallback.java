@@ -2,6 +2,7 @@ package com.prisazo.wie.ui.whoSearchedMyNumber;
 
 import com.prisazo.wie.data.remote.models.response.ProfileViewerResponse;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,10 +27,11 @@ public final class WhoSearchedMyNumberCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return WhoSearchedMyNumberViewModel.onProfileViewersLoaded(this.viewModel, this.page, (ProfileViewerResponse) obj);
+                this.viewModel.onViewersLoaded(this.page, (ProfileViewerResponse) obj);
+                return Unit.INSTANCE;
             default:
-                // This handler takes page before viewModel, the reverse of the success handler.
-                return WhoSearchedMyNumberViewModel.onProfileViewersError(this.page, this.viewModel, (Throwable) obj);
+                this.viewModel.onViewersLoadError(this.page, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 

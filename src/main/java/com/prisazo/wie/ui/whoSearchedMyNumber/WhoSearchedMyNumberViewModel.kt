@@ -90,7 +90,7 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
         }
     }
 
-    private fun onViewersLoaded(
+    fun onViewersLoaded(
         pageNo: Int, response: ProfileViewerResponse
     ) {
         // When checkStatus returns true, the response is not passed to the navigator.
@@ -111,7 +111,7 @@ class WhoSearchedMyNumberViewModel<V : WhoSearchedMyNumberNavigator>(
         }
     }
 
-    private fun onViewersLoadError(
+    fun onViewersLoadError(
         pageNo: Int, throwable: Throwable
     ) {
         // A first-page failure goes through the base handler. Later pages keep the shown list and

@@ -3,6 +3,7 @@ package com.prisazo.wie.ui.home.fragments.settings;
 import com.prisazo.wie.data.remote.models.response.LoginResponse;
 import com.prisazo.wie.data.remote.models.response.Model;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,16 +24,21 @@ public final class SettingsResponseFunction implements Function1 {
         // Throwable. A mismatched argument throws ClassCastException.
         switch (this.type) {
             case 0:
-                return SettingsViewModel.onSyncUserInfoResponse(this.viewModel, (LoginResponse) obj);
+                this.viewModel.onSyncUserInfoResponse((LoginResponse) obj);
+                return Unit.INSTANCE;
             case 1:
-                return SettingsViewModel.deactivateError(this.viewModel, (Throwable) obj);
+                this.viewModel.onDeactivateError((Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return SettingsViewModel.logoutResult(this.viewModel, (Model) obj);
+                this.viewModel.onLogoutResponse((Model) obj);
+                return Unit.INSTANCE;
             case 3:
-                return SettingsViewModel.logoutError(this.viewModel, (Throwable) obj);
+                this.viewModel.onLogoutError((Throwable) obj);
+                return Unit.INSTANCE;
             // Any type other than 0 to 3 is treated as a successful deactivate.
             default:
-                return SettingsViewModel.deactivateResult(this.viewModel, (Model) obj);
+                this.viewModel.onDeactivateResponse((Model) obj);
+                return Unit.INSTANCE;
         }
     }
 }

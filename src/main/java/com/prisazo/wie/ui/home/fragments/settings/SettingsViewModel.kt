@@ -68,7 +68,7 @@ class SettingsViewModel<V : SettingsNavigator>(
     /**
      * When checkStatus returns true, nothing is stored and the navigator is not notified.
      */
-    private fun onSyncUserInfoResponse(response: LoginResponse) {
+    fun onSyncUserInfoResponse(response: LoginResponse) {
         if (checkStatus(response)) {
             return
         }
@@ -84,7 +84,7 @@ class SettingsViewModel<V : SettingsNavigator>(
      * Runs the same local teardown as a successful logout. It is skipped entirely when checkStatus
      * returns true.
      */
-    private fun onDeactivateResponse(response: Model) {
+    fun onDeactivateResponse(response: Model) {
         if (checkStatus(response)) {
             return
         }
@@ -98,7 +98,7 @@ class SettingsViewModel<V : SettingsNavigator>(
     }
 
 
-    private fun onLogoutResponse(response: Model) {
+    fun onLogoutResponse(response: Model) {
         if (checkStatus(response)) {
             return
         }
@@ -109,11 +109,11 @@ class SettingsViewModel<V : SettingsNavigator>(
         navigator.showMessage(" ")
     }
 
-    private fun onDeactivateError(it: Throwable) {
+    fun onDeactivateError(it: Throwable) {
         handleError(it)
     }
 
-    private fun onLogoutError(it: Throwable) {
+    fun onLogoutError(it: Throwable) {
         handleLogoutError(it)
     }
 
