@@ -40,8 +40,10 @@ class MyTagsTest {
     private fun myTags(phone: String): Pair<MyTagsActivity, RecyclerView> {
         val settings = SettingsSteps.settingsTab(phone)
         val screen = SettingsSteps.open(settings, settings.getString(R.string.title_my_tags)) as MyTagsActivity
-        waitFor("my number's card") { screen.findViewById<View>(R.id.btnAddTag)!!.isShown }
-        return screen to screen.findViewById(R.id.rvMyTags)!!
+        val rv = screen.findViewById<RecyclerView>(R.id.rvMyTags)!!
+        // the add button shows from the start; the names come with the server's answer
+        waitFor("my number's names") { rv.adapter!!.itemCount > 0 }
+        return screen to rv
     }
 
     @Test
