@@ -235,7 +235,7 @@ class AlertDialog :
         // Rebuilt by the framework, the dialog has lost its listener: a screen that was it is found
         // again, and a dialog whose listener can't be found closes instead of dropping the presses.
         if (savedInstanceState != null && alertDialogSubmitListener == null && arguments?.containsKey(BUNDLE_HOST_LISTENER) == true) {
-            alertDialogSubmitListener = ((parentFragment ?: activity) as? AlertDialogListener)?.takeIf { arguments!!.getBoolean(BUNDLE_HOST_LISTENER) }
+            if (arguments!!.getBoolean(BUNDLE_HOST_LISTENER)) alertDialogSubmitListener = (parentFragment ?: activity) as? AlertDialogListener
             if (alertDialogSubmitListener == null) dismiss()
         }
         updateUi()
