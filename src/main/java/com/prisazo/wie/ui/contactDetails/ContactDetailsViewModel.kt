@@ -54,13 +54,13 @@ constructor(
     private fun onTranslateFailure(e: Throwable) {
         try {
             if (e is HttpException) {
-                // errorBody() can be read only once, and Gson returns null for null input. A
-                // missing body then reaches model.code as a NullPointerException, which the catch
-                // below turns into handleError.
+                // The body is peeked, not consumed, because handleError reads it again. Gson
+                // returns null for null input. A missing body then reaches model.code as a
+                // NullPointerException, which the catch below turns into handleError.
                 val response = e.response()
                 val model =
                     Gson().fromJson(
-                        response?.errorBody()?.string(),
+                        response?.errorBody()?.source()?.peek()?.readUtf8(),
                         Model::class.java
                     )
                 // This tests the code field parsed from the error body, not the HTTP status. Other
@@ -247,9 +247,10 @@ constructor(
             when (it) {
                 is HttpException -> {
                     val response = it.response()
+                    // peeked, not consumed: handleError reads the body again
                     val model =
                         Gson().fromJson(
-                            response?.errorBody()?.string(),
+                            response?.errorBody()?.source()?.peek()?.readUtf8(),
                             SearchResponseError::class.java
                         )
                     if (model.code != null && model.msg != null && model.code == REACHED_TO_MAXIMUM_NAME_OR_EMAIL) {

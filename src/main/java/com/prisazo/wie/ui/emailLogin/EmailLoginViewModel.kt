@@ -37,8 +37,9 @@ class EmailLoginViewModel<V : EmailLoginNavigator>(
             if (throwable is HttpException) {
                 val response = throwable.response()
                 val errorBody = response!!.errorBody()
+                // peeked, not consumed: handleError reads the body again
                 val searchError = Gson().fromJson(
-                        errorBody!!.string(),
+                        errorBody!!.source().peek().readUtf8(),
                         SearchResponseError::class.java
                 )
                 // A body that lacks either code or msg gets generic error handling.

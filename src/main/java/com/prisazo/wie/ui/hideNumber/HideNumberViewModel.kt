@@ -105,10 +105,10 @@ class HideNumberViewModel<V : HideNumberNavigator>(
                 val body = throwable.response()?.errorBody()
                 val gson = Gson()
                 try {
-                    // errorBody().string() consumes the body, so it is read only once. A null body
-                    // makes fromJson return null. Reading errorParser.code then throws a
+                    // The body is peeked, not consumed, because handleError reads it again. A null
+                    // body makes fromJson return null. Reading errorParser.code then throws a
                     // NullPointerException, which the outer catch handles.
-                    val errorParser = gson.fromJson(body?.string(), Model::class.java)
+                    val errorParser = gson.fromJson(body?.source()?.peek()?.readUtf8(), Model::class.java)
                     // Every branch needs both code and msg to be present. A 302 or 404 without msg
                     // falls through to handleError, even though those branches never use msg.
                     if (errorParser.code != null && errorParser.msg != null &&

@@ -98,9 +98,9 @@ class MyTagsViewModel<V : MyTagsNavigator>(
         try {
             when (error) {
                 is HttpException -> {
-                    // OkHttp error bodies can be read only once, so the body is read here and
-                    // nowhere else.
-                    val errorJsonString = error.response()?.errorBody()?.string()
+                    // OkHttp error bodies can be read only once, so the body is peeked here and
+                    // handleError below still reads it.
+                    val errorJsonString = error.response()?.errorBody()?.source()?.peek()?.readUtf8()
                     val model = Gson().fromJson(
                         errorJsonString,
                         SearchResponseError::class.java

@@ -39,11 +39,11 @@ class TagsViewModel<V : TagsNavigator>(
                 }, {
                     try {
                         if (it is HttpException) {
-                            // An OkHttp error body can be read only once, so it is consumed only
-                            // here.
+                            // An OkHttp error body can be read only once, so it is peeked here
+                            // and handleError below still reads it.
                             val responseBody = it.response()?.errorBody()
                             val item: Model =
-                                Gson().fromJson(responseBody?.string(), Model::class.java)
+                                Gson().fromJson(responseBody?.source()?.peek()?.readUtf8(), Model::class.java)
                             // A body without code or msg gets the generic error handling.
                             if (item.code == null || item.msg == null) {
                                 handleError(it)
@@ -89,8 +89,9 @@ class TagsViewModel<V : TagsNavigator>(
         try {
             if (it is HttpException) {
                 val responseBody = it.response()?.errorBody()
+                // peeked, not consumed: handleError reads the body again
                 val item: SearchResponseError =
-                    Gson().fromJson(responseBody?.string(), SearchResponseError::class.java)
+                    Gson().fromJson(responseBody?.source()?.peek()?.readUtf8(), SearchResponseError::class.java)
                 if (item.code == null || item.msg == null) {
                     handleError(it)
                 } else if (item.code == REACHED_TO_MAXIMUM_NAME_OR_EMAIL) {

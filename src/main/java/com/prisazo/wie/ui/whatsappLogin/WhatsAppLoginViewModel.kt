@@ -49,7 +49,8 @@ constructor(
                 try {
                     if (it is HttpException) {
                         val responseBody = it.response()
-                        val model = Gson().fromJson(responseBody?.errorBody()?.string(), Model::class.java)
+                        // peeked, not consumed: handleError reads the body again
+                        val model = Gson().fromJson(responseBody?.errorBody()?.source()?.peek()?.readUtf8(), Model::class.java)
                         if (model.code != null && model.msg != null) {
                             // Only code 401 with a non-null msg shows the token-not-sent state;
                             // every other code goes to handleError.

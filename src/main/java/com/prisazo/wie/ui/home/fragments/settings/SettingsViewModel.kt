@@ -125,10 +125,11 @@ class SettingsViewModel<V : SettingsNavigator>(
         try {
             if (it is HttpException) {
                 // Gson returns null for a missing body, and malformed JSON throws. Both end in the
-                // catch below, which falls back to handleError.
+                // catch below, which falls back to handleError. The body is peeked, not consumed,
+                // because handleError reads it again.
                 val searchResponseError =
                     Gson().fromJson(
-                        it.response()?.errorBody()?.string(),
+                        it.response()?.errorBody()?.source()?.peek()?.readUtf8(),
                         SearchResponseError::class.java
                     )
                 // The special codes are honoured only when a message is also present; otherwise
