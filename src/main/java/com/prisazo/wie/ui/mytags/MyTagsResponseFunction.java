@@ -3,6 +3,7 @@ package com.prisazo.wie.ui.mytags;
 import com.prisazo.wie.data.remote.models.response.ContactDetailsResponse;
 import com.prisazo.wie.data.remote.models.response.Model;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,13 +24,17 @@ public final class MyTagsResponseFunction implements Function1 {
         // Throwable. A mismatched argument throws ClassCastException.
         switch (this.type) {
             case 0:
-                return MyTagsViewModel.onContactDetailsLoaded(this.viewModel, (ContactDetailsResponse) obj);
+                this.viewModel.onContactDetailsLoaded((ContactDetailsResponse) obj);
+                return Unit.INSTANCE;
             case 1:
-                return MyTagsViewModel.handleContactDetailsError(this.viewModel, (Throwable) obj);
+                this.viewModel.handleError((Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return MyTagsViewModel.onNameAdded(this.viewModel, (Model) obj);
+                this.viewModel.onNameAdded((Model) obj);
+                return Unit.INSTANCE;
             default:
-                return MyTagsViewModel.handleAddNameError(this.viewModel, (Throwable) obj);
+                this.viewModel.handleAddingError((Throwable) obj, true);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -76,13 +76,13 @@ class MyTagsViewModel<V : MyTagsNavigator>(
         )
     }
 
-    private fun onContactDetailsLoaded(contactDetailsResponse: ContactDetailsResponse) {
+    fun onContactDetailsLoaded(contactDetailsResponse: ContactDetailsResponse) {
         // When checkStatus returns true, the navigator is not told about the contact.
         if (checkStatus(contactDetailsResponse)) return
         navigator.showContactDetails(contactDetailsResponse.contact.contact)
     }
 
-    private fun onNameAdded(model: Model) {
+    fun onNameAdded(model: Model) {
         if (checkStatus(model)) return
         navigator.showSuccessAddingData()
     }
@@ -91,7 +91,7 @@ class MyTagsViewModel<V : MyTagsNavigator>(
      * A body code of 422 shows a "maximum reached" alert whose text depends on isAddingName. Every
      * other failure goes to handleError.
      */
-    private fun handleAddingError(
+    fun handleAddingError(
         error: Throwable?,
         isAddingName: Boolean,
     ) {
